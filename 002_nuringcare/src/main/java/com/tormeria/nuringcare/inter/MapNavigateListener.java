@@ -1,0 +1,16 @@
+package com.tormeria.nuringcare.inter;
+
+import com.tormeria.nuringcare.entity.res.ht.data.AppointmentConditionData;
+
+/**
+ * Callbacks from a list item for navigation, selection, calling and messaging.
+ */
+public interface MapNavigateListener {
+    void navigate(Double lat, Double lng);
+
+    void onItemClick(AppointmentConditionData item);
+
+    void callPhone(String phone);
+
+    void communicate(int type, String name, int patientId);
+}
