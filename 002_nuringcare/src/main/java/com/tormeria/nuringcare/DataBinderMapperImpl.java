@@ -153,13 +153,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * As a nested holder, this table is built only on the first call to convertBrIdToString.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "itemData");
       sKeys.put(2, "model");
       sKeys.put(3, "serrch");
+      sKeys.put(4, "title");
+      sKeys.put(5, "vm");
     }
   }
 

@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Build step run by Maven before compiling (see pom.xml).
+# 1. Gathers the module's two source roots and stubs/ into target/src, leaving out the files named
+#    in the pom's excluded.sources list (its first argument).
+# 2. Unpacks the AARs that Maven copied into target/aar (main) and target/aar-test (tests), puts
+#    their classes into the class folders, and links the module's resources, stubs/res and the
+#    AARs' resources with Debian's aapt into target/resources.ap_ and R sources.
+set -euo pipefail
+cd "$(dirname "$0")"
+T=target; FW=/usr/share/android-framework-res/framework-res.apk
+ROOTS=(001_com/src/main/java 002_nuringcare/src/main/java stubs/src/main/java)
+rm -rf $T/src; mkdir -p $T/src $T/aars $T/classes $T/test-classes $T/generated-sources/r
+for r in "${ROOTS[@]}"; do [ -d "$r" ] && cp -r "$r"/. $T/src/; done
+for f in $(echo "${1:-}" | tr ',' ' '); do
+  for r in "${ROOTS[@]}"; do
+    case "$f" in "$r"/*) rm -rf "$T/src/${f#"$r"/}";; esac
+  done
+done
+S=(); P=(com.kangxin.doctor.libdata)
+for dir in aar aar-test; do
+  [ -d $T/$dir ] || continue
+  for a in $T/$dir/*.aar; do
+    n=$(basename "$a" .aar); d=$T/aars/$dir-$n; mkdir -p "$d"
+    unzip -o -q "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    out=$T/classes; [ $dir = aar-test ] && out=$T/test-classes
+    [ -f "$d/classes.jar" ] && unzip -o -q "$d/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
+    if [ $dir = aar ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+      # This aapt rejects a format on a framework attribute that a styleable redeclares.
+      find "$d/res" -name 'values*.xml' -exec sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
+      S+=(-S "$d/res"); P+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
+    fi
+  done
+done
+extra=$(IFS=:; echo "${P[*]}")
+RES=(-S 002_nuringcare/src/main/res); [ -d stubs/res ] && RES+=(-S stubs/res)
+aapt package -f -m --auto-add-overlay -M 002_nuringcare/src/main/AndroidManifest.xml "${RES[@]}" "${S[@]}" \
+  --extra-packages "$extra" -I $FW -J $T/generated-sources/r -F $T/resources.ap_
