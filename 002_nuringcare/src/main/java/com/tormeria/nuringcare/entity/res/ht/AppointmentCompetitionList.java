@@ -1,0 +1,32 @@
+package com.tormeria.nuringcare.entity.res.ht;
+
+/**
+ * 抢单列表查询参数
+ */
+public class AppointmentCompetitionList {
+    private String doctorId;
+    private int pageIndex;
+    private int pageSize;
+    private double longitude;
+    private double latitude;
+
+    public void setDoctorId(String doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+}
