@@ -11,7 +11,7 @@ import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.adapter.NurseDetailsAdapter;
 import com.tormeria.nuringcare.adapter.NurseListAdapter;
 import com.tormeria.nuringcare.event.EventModel;
-import com.haibin.calendarview.Calendar;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
 import com.kangxin.common.base.rmvp.BaseActivity;
 import com.kangxin.common.byh.util.VertifyDataUtil;
 

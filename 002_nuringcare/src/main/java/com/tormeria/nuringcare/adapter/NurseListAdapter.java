@@ -23,9 +23,9 @@ import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.entity.res.NurseListResEntity;
 import com.tormeria.nuringcare.entity.res.NurseOrderNoResEntity;
 import com.tormeria.nuringcare.weight.CusRecyclerView;
-import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.CalendarLayout;
-import com.haibin.calendarview.CalendarView;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.DwzCalendarLayout;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.DwzCalendarView;
 import com.kangxin.common.base.ResponseBody;
 import com.kangxin.common.byh.widget.NoDialogObserver;
 import com.kangxin.common.widget.ProgressDialogObserver;
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * TaskObserve registered in subscibe().
  */
 public class NurseListAdapter extends TaskAdapter {
-    public  CalendarView calendarView;
+    public  DwzCalendarView calendarView;
     private CusRecyclerView mRv;
     private NurseListRvAdapter adapter;
     /**
@@ -63,8 +63,8 @@ public class NurseListAdapter extends TaskAdapter {
     @Override
     public void init() {
         hasSelect = false;
-         calendarView = getVh().getView(CalendarView.class, R.id.calendarView);
-        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
+         calendarView = getVh().getView(DwzCalendarView.class, R.id.calendarView);
+        calendarView.setOnMonthChangeListener(new DwzCalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int monthOfYear) {
                 // Zero-padding keeps the key in "yyyy-MM" form, e.g. 2024 and 3 give the label
@@ -81,7 +81,7 @@ public class NurseListAdapter extends TaskAdapter {
             }
         });
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
+        calendarView.setOnCalendarSelectListener(new DwzCalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
 
@@ -167,7 +167,7 @@ public class NurseListAdapter extends TaskAdapter {
 
         // Match the label and arrow to the layout's starting state; 180 degrees means expanded, as
         // in onViewChange.
-        if (vh.<CalendarLayout>getView(CalendarLayout.class, R.id.calendarLayout).isExpand()) {
+        if (vh.<DwzCalendarLayout>getView(DwzCalendarLayout.class, R.id.calendarLayout).isExpand()) {
 
             TextView contralView = controlView.findViewById(R.id.contralView);
             contralView.setText("收起");
@@ -176,7 +176,7 @@ public class NurseListAdapter extends TaskAdapter {
         }
 
         // Keep the control view following the list while the calendar layout is dragged
-        vh.<CalendarLayout>getView(CalendarLayout.class, R.id.calendarLayout).setOnTouchListener(new View.OnTouchListener() {
+        vh.<DwzCalendarLayout>getView(DwzCalendarLayout.class, R.id.calendarLayout).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning false leaves the touch unconsumed, so the calendar layout still
@@ -199,7 +199,7 @@ public class NurseListAdapter extends TaskAdapter {
 
       
 
-        calendarView.setOnViewChangeListener(new CalendarView.OnViewChangeListener() {
+        calendarView.setOnViewChangeListener(new DwzCalendarView.OnViewChangeListener() {
             @Override
             public void onViewChange(boolean isMonthView) {
 
@@ -224,7 +224,7 @@ public class NurseListAdapter extends TaskAdapter {
         controlView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CalendarLayout layout = vh.getView(CalendarLayout.class, R.id.calendarLayout);
+                DwzCalendarLayout layout = vh.getView(DwzCalendarLayout.class, R.id.calendarLayout);
 
                 if (layout.isExpand()) {
                     layout.shrink();

@@ -1,6 +1,6 @@
 package com.tormeria.nuringcare.utils;
 
-import com.haibin.calendarview.Calendar;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ public class CalendarFactory {
     /**
      * Zero-pads single-digit days, e.g. 5 gives "05" and 12 gives "12".
      */
-    public static String getDay(com.haibin.calendarview.Calendar calendar){
+    public static String getDay(com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar calendar){
         if (calendar.getDay()<10){
             return "0"+calendar.getDay();
         }

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.adapter.NurseListAdapter;
 import com.tormeria.nuringcare.utils.CalendarFactory;
-import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.MonthView;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.MonthView;
 
 /**
  * Month cells are treated as squares: avgWidth, a seventh of the measured width, serves as both

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.TypedValue;
 
-import com.haibin.calendarview.WeekBar;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.WeekBar;
 
 public class ByWeekBar extends WeekBar {
 

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.adapter.NurseListAdapter;
 import com.tormeria.nuringcare.utils.CalendarFactory;
-import com.haibin.calendarview.Calendar;
-import com.haibin.calendarview.WeekView;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
+import com.tormeria.nuringcare.activity.ht.view.calendarview.WeekView;
 
 /**
  * Single-row week strip. Cells are squares avgWidth wide and tall, and every cell's top is at 0,

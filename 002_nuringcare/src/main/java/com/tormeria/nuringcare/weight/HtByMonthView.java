@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
 import com.tormeria.nuringcare.activity.ht.view.calendarview.MonthView;
-import com.tormeria.nuringcare.adapter.NurseListAdapter;
+import com.tormeria.nuringcare.adapter.ht.HtNurseListAdapter;
 import com.tormeria.nuringcare.utils.HtCalendarFactory;
 
 /**
@@ -125,8 +125,8 @@ public class HtByMonthView extends MonthView {
         if(calendar.isCurrentDay()){
 
             //是今天啊，还没有选中过别人啊
-            if(!NurseListAdapter.hasSelect){
-                // Today gets the circle only while NurseListAdapter.hasSelect is false. After
+            if(!HtNurseListAdapter.hasSelect){
+                // Today gets the circle only while HtNurseListAdapter.hasSelect is false. After
                 // that, "今" falls back to the dark day paint.
                 Bitmap bmMobile = ImageUtils.drawable2Bitmap(drawableNotSelect);
                 float bitmapWidth = bmMobile.getWidth();
@@ -138,7 +138,7 @@ public class HtByMonthView extends MonthView {
 
             float startX = x + (avgWidth - currentP.measureText("今")) / 2;
             float startY = baseLineY + (avgWidth - getDayTextSize()) / 2 + y;
-            if(!NurseListAdapter.hasSelect){
+            if(!HtNurseListAdapter.hasSelect){
                 canvas.drawText("今", startX, startY, currentP);
             }else{
                 //已选中过其他日期时，今用普通颜色

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
 import com.tormeria.nuringcare.activity.ht.view.calendarview.WeekView;
-import com.tormeria.nuringcare.adapter.NurseListAdapter;
+import com.tormeria.nuringcare.adapter.ht.HtNurseListAdapter;
 import com.tormeria.nuringcare.utils.HtCalendarFactory;
 
 /**
@@ -119,9 +119,9 @@ public class HtByWeekView extends WeekView {
         // Loaded on every cell draw, whether or not a highlight is drawn.
         Drawable drawable = resources.getDrawable(R.drawable.gradual_cycle);
         if (calendar.isCurrentDay()) {
-            // The today highlight and white "今" appear only while NurseListAdapter.hasSelect is
+            // The today highlight and white "今" appear only while HtNurseListAdapter.hasSelect is
             // false. Otherwise "今" uses the normal day colour.
-            if (!NurseListAdapter.hasSelect){
+            if (!HtNurseListAdapter.hasSelect){
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
                 float left = x + (radius - bitmap.getWidth()) / 2;
                 // Despite its name, this is the top y of the bitmap.
@@ -132,7 +132,7 @@ public class HtByWeekView extends WeekView {
 
             float left2 = x + (radius - currentP.measureText("今")) / 2;
             float top2 = baseLineY + (radius - getDayTextSize()) / 2;
-            if (!NurseListAdapter.hasSelect){
+            if (!HtNurseListAdapter.hasSelect){
                 canvas.drawText("今", left2, top2, currentP);
             }else {
                 canvas.drawText("今", left2, top2, dayP);
