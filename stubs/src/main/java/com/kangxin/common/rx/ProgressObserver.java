@@ -1,0 +1,41 @@
+// Stand-in for the maker's observer that drives an IBaseProgressView: startReq() on subscribe,
+// endReq() when the request ends, results to onReqNext().
+package com.kangxin.common.rx;
+
+import android.util.Log;
+
+import com.kangxin.common.base.mvp.IBaseProgressView;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+public abstract class ProgressObserver<T> implements Observer<T> {
+    private final IBaseProgressView view;
+
+    public ProgressObserver(IBaseProgressView view) {
+        this.view = view;
+    }
+
+    public abstract void onReqNext(T t);
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        view.startReq();
+    }
+
+    @Override
+    public void onNext(T t) {
+        onReqNext(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e("ProgressObserver", "request failed", e);
+        view.endReq();
+    }
+
+    @Override
+    public void onComplete() {
+        view.endReq();
+    }
+}
