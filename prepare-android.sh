@@ -24,7 +24,8 @@ for dir in aar aar-test; do
     unzip -o -q "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
     out=$T/classes; [ $dir = aar-test ] && out=$T/test-classes
     [ -f "$d/classes.jar" ] && unzip -o -q "$d/classes.jar" -d "$out" -x 'META-INF/*' 2>/dev/null
-    if [ $dir = aar ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # The support library is there for its classes only; its resources clash with AndroidX's.
+    if [ $dir = aar ] && [ "${n#support-}" = "$n" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # This aapt rejects a format on a framework attribute that a styleable redeclares.
       find "$d/res" -name 'values*.xml' -exec sed -i 's/<attr format="[a-z|]*" name="android:/<attr name="android:/g' {} +
       S+=(-S "$d/res"); P+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
