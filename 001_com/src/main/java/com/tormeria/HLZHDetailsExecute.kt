@@ -35,6 +35,6 @@ object HLZHDetailsExecute {
             WasteDisposeBusinessImp().apply { this.initM(context) }
         } else if (type == nurseRecord) {
             NurseRecordBusinessImp().apply { this.initM(context) }
-        } else PjBusinessImp()
+        } else PjBusinessImp().apply { this.initM(context) }
     }
 }

@@ -24,7 +24,7 @@ import com.yhaoo.Constants
 
 class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLinerLayout, NurseDetailsBusiness>() {
     override fun initM(context: Context) {
-        setMContext(context)
+        mContext = context
     }
 
     /**
@@ -33,24 +33,24 @@ class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLine
      */
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHBottomLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         // The startServer and finishServer values set here are overwritten by the platform block
         // below. Only beginServer and roundServer keep what this switch sets.
         when(m.appointmentStatus){
-            getAudit() -> {
+            audit -> {
                 v.startServer.visibility=VISIBLE
                 v.finishServer.visibility=VISIBLE
                 v.beginServer.visibility=GONE
                 v.roundServer.visibility=GONE
             }
-            getServe() -> {
+            serve -> {
                 v.beginServer.visibility=VISIBLE
                 v.roundServer.visibility=GONE
                 v.startServer.visibility=GONE
                 v.finishServer.visibility=GONE
             }
-            getServeing() -> {
+            serveing -> {
                 v.beginServer.visibility=GONE
                 v.roundServer.visibility=VISIBLE
                 v.startServer.visibility=GONE
@@ -74,7 +74,7 @@ class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLine
                 v.finishServer.visibility=GONE
                 v.llDaiFWStatus.visibility = GONE
             } else {
-                if (m.appointmentStatus != getCancel()){
+                if (m.appointmentStatus != cancel){
                     v.startServer.visibility=VISIBLE
                     v.finishServer.visibility=VISIBLE
                     v.llDaiFWStatus.visibility = VISIBLE
@@ -90,7 +90,7 @@ class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLine
         }
         // If the status is ServeEnd but hlzh_evaluate() is false, this block changes neither
         // llEvaluate nor i.
-        if(m.appointmentStatus != getServeEnd()){
+        if(m.appointmentStatus != serveEnd){
             v.llEvaluate.visibility=GONE
             i.evaluateGone()
         }else if (Constants.hlzh_evaluate()){
@@ -108,19 +108,19 @@ class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLine
             i.roundServer()
         }
         v.beginServer.setOnClickListener {
-            DialogUtils.startServerDialog(getMContext(),m,i)
+            DialogUtils.startServerDialog(mContext,m,i)
         }
         v.finishServer.setOnClickListener {
-            val intent=Intent(getMContext(), NurseResfuseActivity::class.java)
+            val intent=Intent(mContext, NurseResfuseActivity::class.java)
             // The refuse screen gets the whole appointment serialized as JSON, alongside its view
             // id.
             intent.putExtra("type",true)
             intent.putExtra("id",m.appointmentViewId)
             intent.putExtra("content", Gson().toJson(m))
-            getMContext().startActivity(intent)
+            mContext.startActivity(intent)
         }
         v.startServer.setOnClickListener {
-            CenterHintDialog.with(getMContext())
+            CenterHintDialog.with(mContext)
                 .setTitle("提示")
                 .setMesssage("确认接单")
                 .setLeftText("取消")
@@ -139,7 +139,7 @@ class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLine
                             }
 
                             override fun attachContext(): Context {
-                                return getMContext()
+                                return mContext
                             }
 
                         })
@@ -147,11 +147,11 @@ class NurseBottomBusinessImp: HLZHBusiness<AppointmentDetailData, HLZHBottomLine
 
         }
         v.llEvaluate.setOnClickListener {
-            val intent=Intent(getMContext(), EvaluateActivity::class.java)
+            val intent=Intent(mContext, EvaluateActivity::class.java)
             intent.putExtra("appointmentId",m.appointmentViewId)
             intent.putExtra("patientId",m.patientIdCard)
             intent.putExtra("patientName",m.patientName)
-            getMContext().startActivity(intent)
+            mContext.startActivity(intent)
         }
     }
 

@@ -14,11 +14,11 @@ import com.tormeria.nuringcare.weight.HLZHLinerLayout
 class NurseFinishTxBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayout, NurseDetailsBusiness>() {
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHLinerLayout, i: NurseDetailsBusiness) {
 
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         // The section is shown only while the status is Serve or ServeEnd, and hidden for every
         // other status.
-        if (m.appointmentStatus == getServe()||m.appointmentStatus == getServeEnd()){
+        if (m.appointmentStatus == serve||m.appointmentStatus == serveEnd){
             v.visibility=VISIBLE
         }else{
             v.visibility=GONE
@@ -26,7 +26,7 @@ class NurseFinishTxBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLa
         v.llHlXJ.setOnClickListener {
             // Once the order has finished, tapping only shows a toast and no longer opens the
             // summary.
-            if (m.appointmentStatus == getServeEnd()){
+            if (m.appointmentStatus == serveEnd){
                 ToastUtils.showShort("订单已完成")
             }else {
                 i.skipNurseCommit()
@@ -40,14 +40,14 @@ class NurseFinishTxBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLa
             v.tvXiaoJieStatus.text="已填写"
             v.tvCommit.visibility = VISIBLE
         }
-        if (m.appointmentStatus == getServeing()){
+        if (m.appointmentStatus == serveing){
             if (!TextUtils.isEmpty(m.nursingSummaryImg)){
                 v.imageBoxCommit.visibility = VISIBLE
                 v.imageBoxCommit.setOnlyShow(getImageModels(m.nursingSummaryImg))
             }else{
                 v.imageBoxCommit.visibility = GONE
             }
-        }else if (m.appointmentStatus == getServeEnd()){
+        }else if (m.appointmentStatus == serveEnd){
             if (!TextUtils.isEmpty(m.nursingSummaryImg)){
                 v.imageBoxCommit.visibility = VISIBLE
                 v.imageBoxCommit.setOnlyShow(getImageModels(m.nursingSummaryImg))
@@ -65,6 +65,6 @@ class NurseFinishTxBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLa
     }
 
     override fun initM(context: Context) {
-        setMContext(context)
+        mContext = context
     }
 }

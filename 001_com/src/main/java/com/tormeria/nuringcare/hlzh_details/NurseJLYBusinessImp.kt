@@ -15,18 +15,18 @@ import com.yhaoo.Constants
 
 class NurseJLYBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHJLYLinerLayout, NurseDetailsBusiness>() {
     override fun initM(context: Context) {
-        setMContext(context)
+        mContext = context
     }
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHJLYLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         // Visibility is set only for Serve, Serveing and ServeEnd, and then only the Ht platform
         // shows the row. For other statuses it keeps whatever visibility it had.
-        if (m.appointmentStatus == getServeEnd()
-            || m.appointmentStatus==getServe()
-            ||m.appointmentStatus==getServeing()){
+        if (m.appointmentStatus == serveEnd
+            || m.appointmentStatus==serve
+            ||m.appointmentStatus==serveing){
             if(Constants.isHt()){
                 v.llJly.visibility=VISIBLE
                 v.jlyView.visibility=VISIBLE
@@ -40,9 +40,9 @@ class NurseJLYBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHJLYLinerLayo
         // The listener is attached whatever the visibility, and passes the appointment view id as
         // orderId.
         v.llJly.setOnClickListener {
-            var intent=Intent(getMContext(),JLYActivity::class.java)
+            var intent=Intent(mContext,JLYActivity::class.java)
             intent.putExtra("orderId",m.appointmentViewId)
-            getMContext().startActivity(intent)
+            mContext.startActivity(intent)
         }
     }
 }

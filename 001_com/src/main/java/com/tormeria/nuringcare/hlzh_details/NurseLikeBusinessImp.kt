@@ -24,8 +24,8 @@ class NurseLikeBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLikeLinerLa
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHLikeLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         // A null or any nonzero appointmentCommunicate counts as communicated. Only 0 shows the
         // pending state.
         v.ivCallType.setImageResource(if (m.appointmentCommunicate == null || m.appointmentCommunicate != 0) R.drawable.pingfenshoucang else R.drawable.pingjia)

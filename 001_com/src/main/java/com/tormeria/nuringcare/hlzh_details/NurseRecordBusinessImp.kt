@@ -19,13 +19,13 @@ class NurseRecordBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
 
         // appointmentStatus must be non-null here or this throws. Below the serving status the row
         // is hidden, at exactly serving it is enabled, and at later statuses it is disabled.
-        if (m.appointmentStatus!! >= getServeing()) {
-            if (m.appointmentStatus == getServeing()) {
+        if (m.appointmentStatus!! >= serveing) {
+            if (m.appointmentStatus == serveing) {
                 v.isEnabled = true
                 v.isClickable = true
             } else {
@@ -44,7 +44,7 @@ class NurseRecordBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
         } ?: ""
         // With a saved record, the row stays visible at any status from serving on. Without one,
         // it shows only while serving, so later statuses with no record hide it.
-        if (m.appointmentStatus >= getServeing()) {
+        if (m.appointmentStatus >= serveing) {
             if (m.nursingEvaluationDto != null && !TextUtils.isEmpty(m!!.nursingEvaluationDto!!.processRecord)) {
                 v.visibility = View.VISIBLE
                 v.tvXiaoJieStatus.text = "已填写"
@@ -52,7 +52,7 @@ class NurseRecordBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
             } else {
                 v.tvXiaoJieStatus.text = "未填写"
                 v.tvCommit.visibility = View.GONE
-                if (m.appointmentStatus == getServeing()) {
+                if (m.appointmentStatus == serveing) {
                     v.visibility = View.VISIBLE
                 } else {
                     v.visibility = View.GONE

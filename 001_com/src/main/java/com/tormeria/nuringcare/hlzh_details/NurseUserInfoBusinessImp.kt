@@ -32,8 +32,8 @@ class NurseUserInfoBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHUserInf
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHUserInfoLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
 
         // Relation codes outside 0..6, null included, show as "其他".
         val mPatient = when (m.patientRelation) {

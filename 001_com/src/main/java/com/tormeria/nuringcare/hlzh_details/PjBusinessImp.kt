@@ -18,8 +18,8 @@ class PjBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayout, Nurse
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         //已服务时候显示评价区块
         if (m.appointmentStatus!! >= serve) {
             v.visibility = View.VISIBLE

@@ -18,8 +18,8 @@ class TakePictureBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         // tx is "" for any mType other than afterPicture, beforePicture or nurseCommit.
         var tx = getTx(m, v)
 

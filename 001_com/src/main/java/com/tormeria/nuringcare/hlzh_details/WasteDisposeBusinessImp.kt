@@ -29,8 +29,8 @@ class WasteDisposeBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLay
 
     @SuppressLint("SetTextI18n")
     override fun handleBusiness(m: AppointmentDetailData, v: HLZHLinerLayout, i: NurseDetailsBusiness) {
-        setData(m)
-        setView(v)
+        data = m
+        view = v
         // Only the branch matching mType wires a listener. Each listener reads m when tapped, not
         // when bound.
         if (v.mType == patientData) {
