@@ -57,7 +57,7 @@ class NurseUserInfoBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHUserInf
                     // result. A denial shows the settings hint.
                     if (ActivityCompat.checkSelfPermission(mContext,
                             Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                        mContext.startActivity(IntentUtils.getCallIntent(v.phone.text.toString(), true))
+                        mContext.startActivity(IntentUtils.getCallIntent(v.phone.text.toString()))
                     } else {
                         Toast.makeText(mContext, "请在设置中打开电话权限", Toast.LENGTH_SHORT).show()
                     }

@@ -149,7 +149,7 @@ public class NurseDetailsAdapter extends TaskAdapter {
                                 if (aBoolean) {
                                     // The call is placed only if CALL_PHONE is granted. The number
                                     // is read from the phone view at click time.
-                                    Utils.getApp().startActivity(IntentUtils.getCallIntent(vh.getText(R.id.phone), true));
+                                    Utils.getApp().startActivity(IntentUtils.getCallIntent(vh.getText(R.id.phone)));
                                 }
                             }
                         });

@@ -1103,7 +1103,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
                         @Override
                         public void call(Boolean aBoolean) {
                             if (aBoolean) {
-                                startActivity(IntentUtils.getCallIntent(phone.getText().toString(), true));
+                                startActivity(IntentUtils.getCallIntent(phone.getText().toString()));
                             }
                         }
                     });

@@ -99,7 +99,7 @@ public class HtNurseDetailsAdapter extends TaskAdapter {
                                             // Uses the number shown in the phone field at tap
                                             // time. The call intent is flagged as a new task
                                             // because it starts from the application context.
-                                            Utils.getApp().startActivity(IntentUtils.getCallIntent(vh.getText(R.id.phone), true));
+                                            Utils.getApp().startActivity(IntentUtils.getCallIntent(vh.getText(R.id.phone)));
                                         }
                                     }
                                 });

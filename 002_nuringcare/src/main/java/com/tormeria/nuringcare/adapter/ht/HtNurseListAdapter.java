@@ -262,7 +262,7 @@ public class HtNurseListAdapter extends TaskAdapter {
                             @Override
                             public void call(Boolean aBoolean) {  //用户返回结果在这个方法，参数 aBoolean 为是否授权
                                 if (aBoolean) {
-                                    getContext().startActivity(IntentUtils.getCallIntent(phone, true));
+                                    getContext().startActivity(IntentUtils.getCallIntent(phone));
                                 }
                             }
                         });
