@@ -10,15 +10,26 @@ import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
 
+import stubserver.StubServer;
+
 /**
- * The host app's part in the start and the tests. The host's build plugin would register the
- * ARouter route classes; here they are found on the class path and put into ARouter's own cache
+ * The host app's part in the start and the tests: it starts a fresh stub server on a free port
+ * and points the base URL setting at it, and registers the ARouter route classes, which the
+ * host's build plugin would do: they are found on the class path and put into ARouter's own cache
  * before the module's NursApp starts ARouter.
  */
 public class HostApp extends NursApp {
 
+    /** The stub server of the running app. */
+    public static StubServer server;
+
     @Override
     public void onCreate() {
+        if (server != null) {
+            server.stop();
+        }
+        server = StubServer.start(0);
+        System.setProperty("nursing.baseUrl", server.baseUrl());
         Set<String> routes = new HashSet<>();
         try {
             Enumeration<URL> dirs = getClassLoader().getResources("com/alibaba/android/arouter/routes");

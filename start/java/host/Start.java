@@ -12,10 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-
-import stubserver.StubServer;
 
 /**
  * Starts the program here: the stub server, then NursApp and the routed entry screens under
@@ -38,15 +34,9 @@ import stubserver.StubServer;
 @Config(qualifiers = "w400dp-h900dp")
 public class Start {
 
-    @BeforeClass
-    public static void startServer() {
-        StubServer server = StubServer.start(Integer.getInteger("port", 0));
-        System.setProperty("nursing.baseUrl", server.baseUrl());
-        System.out.println("stub server: " + server.baseUrl());
-    }
-
     @Test
     public void start() throws Exception {
+        System.out.println("stub server: " + HostApp.server.baseUrl());
         show("/NurCareRouter/module_nuring_care/HtNurseNewActivity", "ht-nurse-new");
         show("/NurCareRouter/module_nuring_care/NurseActivity", "nurse");
     }
