@@ -288,8 +288,8 @@ public class JLYActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 blueDataViewImp.cancelTimer();
-                blueDataViewImp.closeBlue(mgatt);
                 blueDataViewImp.closeVideo(mgatt);
+                blueDataViewImp.closeBlue(mgatt);
                 finish();
             }
         });

@@ -45,8 +45,7 @@ public class JKYStatusViewImp implements JKYStatusView {
         // visible again and start nothing.
         bind.ivQuan.clearAnimation();
         bind.rlStartFind.setVisibility(View.VISIBLE);
-        // Only this state hides tvLeft and tvRight. blueClose and blueOpen leave them as the
-        // previous state set them.
+        // Only this state hides tvLeft and tvRight; blueOpen shows them again.
         bind.tvLeft.setVisibility(View.GONE);
         bind.tvRight.setVisibility(View.GONE);
 
@@ -138,6 +137,8 @@ public class JKYStatusViewImp implements JKYStatusView {
         bind.ivDef.setImageResource(R.drawable.jly);
 
         bind.ivQuan.setVisibility(View.VISIBLE);
+        bind.tvLeft.setVisibility(View.VISIBLE);
+        bind.tvRight.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,0 +1,291 @@
+package com.tormeria.nuringcare;
+
+import static android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE;
+import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY;
+import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.kangxin.common.base.ResponseBody;
+import com.kangxin.common.widget.TiLinearLayout;
+import com.tormeria.nuringcare.activity.ht.JLYActivity;
+import com.tormeria.nuringcare.activity.ht.bluetooh.HTConstants;
+import com.tormeria.nuringcare.activity.ht.imodel.HtModel;
+import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
+import com.tormeria.nuringcare.entity.res.ht.data.AppointmentDetailData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** J36-J38: the body-camera recorder (执法记录仪) over Bluetooth LE, played by the stand-in below. */
+public class RecorderTest extends JobTest {
+
+    private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    private Recorder recorder;
+
+    @Before
+    public void phone() {
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        recorder = new Recorder();
+    }
+
+    @Test
+    public void findConnectAndBindNurseAndOrder() {
+        AtomicReference<ResponseBody<AppointmentDetailData>> detail = new AtomicReference<>();
+        AppointmentDetail ask = new AppointmentDetail();
+        ask.setViewId("A1501");
+        new HtModel().getDoctorOfflineServiceOrderDetail(ask).subscribe(detail::set);
+        waitFor(() -> detail.get() != null);
+        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
+                .withString("content", new Gson().toJson(detail.get().getResult())).navigation(RuntimeEnvironment.getApplication());
+        Activity audit = next();
+        assertTrue(texts(audit).contains("记录仪录像"));
+        click(audit.findViewById(R.id.llJly));
+        JLYActivity screen = next();
+        assertTrue(texts(screen).contains("搜索记录仪"));
+
+        connect(screen);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在连接设备，请稍后..."));
+        waitFor(() -> texts(screen).contains("连接成功"));
+        assertEquals(asList("7777 0xb1-1001", "7777 0xb2-李护士", "7777 0xb3-5-1-A1501"), recorder.frames);
+        assertTrue(texts(screen).contains("DSJ-A01\n") && texts(screen).endsWith("断开连接\n开始录像\n"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void startAndStopRecording() {
+        JLYActivity screen = connected();
+        click(screen.findViewById(R.id.tvRight));
+        assertTrue(texts(screen).contains("录像中\n") && texts(screen).endsWith("断开连接\n结束录像\n"));
+
+        click(screen.findViewById(R.id.tvRight));
+        assertEquals("录像已保存", toast());
+        assertFalse(texts(screen).contains("录像中"));
+        assertTrue(texts(screen).endsWith("断开连接\n开始录像\n"));
+        assertEquals(asList("7778 0xA8", "7779 0xA9"), recorder.frames.subList(3, 5));
+    }
+
+    @Test
+    public void disconnectSearchAgainAndReconnect() {
+        JLYActivity screen = connected();
+        BluetoothGatt first = recorder.gatt;
+        click(screen.findViewById(R.id.tvLeft));
+        tap("取消");
+        assertTrue(texts(screen).contains("连接成功"));
+        click(screen.findViewById(R.id.tvLeft));
+        tap("确定");
+        assertTrue(shadowOf(first).isClosed());
+        assertTrue(texts(screen).contains("搜索记录仪"));
+
+        click(screen.findViewById(R.id.tvLeft));
+        connect(screen);
+        waitFor(() -> texts(screen).contains("连接成功"));
+        assertEquals(6, recorder.frames.size());
+        assertEquals("7777 0xb3-5-1-A1501", recorder.frames.get(5));
+    }
+
+    @Test
+    public void disconnectingOrLeavingWhileRecordingSavesTheVideo() {
+        JLYActivity screen = connected();
+        click(screen.findViewById(R.id.tvRight));
+        click(screen.findViewById(R.id.tvLeft));
+        tap("确定");
+        assertEquals("录像已保存", toast());
+        assertTrue(shadowOf(recorder.gatt).isClosed() && texts(screen).contains("搜索记录仪"));
+
+        click(screen.findViewById(R.id.tvRight));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> texts(screen).contains("连接成功"));
+        click(screen.findViewById(R.id.tvRight));
+        click(((TiLinearLayout) screen.findViewById(R.id.mTiLinearLayout)).getLeftImg());
+        assertTrue(screen.isFinishing() && shadowOf(recorder.gatt).isClosed());
+        assertEquals(asList("7778 0xA8", "7779 0xA9"), recorder.frames.subList(3, 5));
+        assertEquals("7779 0xA9", recorder.frames.get(recorder.frames.size() - 1));
+    }
+
+    @Test
+    public void noOrderIdBindsNothing() {
+        JLYActivity screen = jly(null);
+        connect(screen);
+        waitFor(() -> "订单id不能为空".equals(toast()));
+        assertTrue(recorder.frames.isEmpty());
+    }
+
+    @Test
+    public void bluetoothOffIsAskedForThenSwitchedOn() {
+        shadowOf(adapter).setEnabled(false);
+        JLYActivity screen = jly("A1501");
+        Intent enable = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        shadowOf(screen).receiveResult(enable, Activity.RESULT_CANCELED, null);
+        settle();
+        assertTrue(texts(screen).contains("蓝牙未开启"));
+
+        shadowOf(adapter).setEnabled(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        settle();
+        connect(screen);
+        waitFor(() -> texts(screen).contains("连接成功"));
+    }
+
+    @Test
+    public void recorderOnUsbOrInACallDoesNotRecord() {
+        JLYActivity screen = connected();
+        recorder.state = HTConstants.HEAD.STATUS_02;
+        click(screen.findViewById(R.id.tvRight));
+        assertEquals("请先断开USB连接再尝试操作", toast());
+        assertTrue(texts(screen).contains("设备USB已连接") && texts(screen).endsWith("重新搜索\n开始录像\n"));
+
+        recorder.state = HTConstants.HEAD.STATUS_03;
+        click(screen.findViewById(R.id.tvRight));
+        assertEquals("请先结束设备通话再尝试操作", toast());
+        assertTrue(texts(screen).contains("设备通话中"));
+
+        recorder.state = HTConstants.HEAD.STATUS_00;
+        click(screen.findViewById(R.id.tvRight));
+        assertTrue(texts(screen).contains("录像中\n"));
+        assertEquals(asList("7778 0xA8", "7778 0xA8", "7778 0xA8"), recorder.frames.subList(3, 6));
+    }
+
+    private JLYActivity jly(String orderId) {
+        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/JLYActivity").withString("orderId", orderId)
+                .navigation(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    private JLYActivity connected() {
+        JLYActivity screen = jly("A1501");
+        connect(screen);
+        waitFor(() -> texts(screen).contains("连接成功"));
+        return screen;
+    }
+
+    /** The scan finds the recorder, the nurse picks it in the list and taps connect. */
+    private void connect(JLYActivity screen) {
+        waitFor(adapter::isDiscovering);
+        recorder.advertise();
+        settle();
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        click(list.getChildAt(0));
+        assertTrue(texts(screen).contains("DSJ-A01\n") && texts(screen).endsWith("连接设备\n"));
+        click(screen.findViewById(R.id.tvRight));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Taps the button with this label in the open dialog. */
+    private void tap(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        views.add(dialog.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+                click(v);
+                return;
+            }
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) {
+                views.add(((ViewGroup) v).getChildAt(j));
+            }
+        }
+        throw new AssertionError("no " + label);
+    }
+
+    /**
+     * Stand-in for the recorder "DSJ-A01": a scan finds it, it serves the service and
+     * characteristics of HTConstants, keeps each frame written to it and answers with the status
+     * frames HtBluetoothStatusFactory reads.
+     */
+    static class Recorder extends BluetoothGattCallback {
+        final BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        final List<String> frames = new ArrayList<>();
+        /** Its answer to "0xA8": 00 recording, 02 USB in use, 03 on a call. */
+        String state = HTConstants.HEAD.STATUS_00;
+        BluetoothGatt gatt;
+        private BluetoothGattCallback app;
+
+        Recorder() {
+            BluetoothGattService service = new BluetoothGattService(HTConstants.mServiceUUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            for (UUID id : new UUID[]{HTConstants.mCharacteristicUUID_USERID, HTConstants.mCharacteristicUUID_OPEN,
+                    HTConstants.mCharacteristicUUID_CLOSE, HTConstants.mCharacteristicUUID_DB}) {
+                service.addCharacteristic(new BluetoothGattCharacteristic(id, PROPERTY_WRITE | PROPERTY_NOTIFY, PERMISSION_WRITE));
+            }
+            shadowOf(device).setGattConnectionInterceptor(g -> {
+                gatt = g;
+                app = shadowOf(g).getGattCallback();
+                shadowOf(g).setGattCallback(this);
+                shadowOf(g).addDiscoverableService(service);
+                service.getCharacteristics().forEach(shadowOf(g)::allowCharacteristicNotification);
+                shadowOf(g).notifyConnection(device.getAddress());
+            });
+        }
+
+        void advertise() {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_NAME, "DSJ-A01"));
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            if (shadowOf(g).isClosed()) {
+                return;
+            }
+            String frame = new String(c.getValue());
+            frames.add(c.getUuid().toString().substring(4, 8) + " " + frame);
+            String answer = frame.startsWith(HTConstants.USER.ORDERID) ? "0xA7-00"
+                    : frame.equals("0xA8") ? "0xA8-1-" + state : frame.equals("0xA9") ? "0xA9-1-00" : null;
+            if (answer != null) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!shadowOf(g).isClosed()) {
+                        c.setValue(answer);
+                        app.onCharacteristicChanged(g, c);
+                    }
+                });
+            }
+        }
+    }
+}
