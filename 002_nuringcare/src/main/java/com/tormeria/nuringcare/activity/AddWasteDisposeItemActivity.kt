@@ -207,27 +207,21 @@ class AddWasteDisposeItemActivity : BaseKotlinActivity() {
 
         imageListAdapter.setOnItemChildClickListener(object :
             SelectImageListAdapter.OnItemChildClickListener {
-            // Each backing list is trimmed only when its entry at this index equals the adapter's
-            // entry at the same index. The adapter list is trimmed last because the checks above
+            // A new photo is dropped by its path, a kept one only when its entry at this index
+            // equals the adapter's. The adapter list is trimmed last because the checks above
             // still read it at position.
             override fun onDelete(position: Int) {
-                if (hasImageList.size > 0) {
+                if (hasImageList.size > position) {
                     if (hasImageList[position].length > 0) {
                         if (hasImageList[position] == imageListAdapter.imageDatas[position]) {
                             hasImageList.removeAt(position)
                         }
                     }
                 }
-                if (!newImageList.isEmpty()) {
-                    if (newImageList[position].length > 0) {
-                        if (newImageList[position] == imageListAdapter.imageDatas[position]) {
-                            newImageList.removeAt(position)
-                        }
-                    }
-                }
+                newImageList.remove(imageListAdapter.imageDatas[position])
                 imgeList?.let {
-                    if (it[position] != null) {
-                        if (it[position].equals(imageListAdapter.imageDatas[position])) {
+                    if (it.size > position) {
+                        if (it[position].url.trim() == imageListAdapter.imageDatas[position]) {
                             it.removeAt(position)
                         }
                     }

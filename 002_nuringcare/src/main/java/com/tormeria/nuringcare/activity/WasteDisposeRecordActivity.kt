@@ -81,6 +81,7 @@ class WasteDisposeRecordActivity : BaseKotlinActivity() {
                     // A null or empty list shows the empty view. Only type 1 gets the hint text
                     // pointing at the add button below.
                     if (t.data.isNullOrEmpty()) {
+                        wasteDisposeAdapter.setNewData(t.data)
                         moduleEmpty.visibility = View.VISIBLE
                         if (type == 1) {
                             tv_add_new.visibility = View.VISIBLE
