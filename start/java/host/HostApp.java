@@ -2,9 +2,11 @@ package host;
 
 import android.content.pm.PackageInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.tormeria.nuringcare.app.NursApp;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -44,6 +46,10 @@ public class HostApp extends NursApp {
                     .putString("LAST_VERSION_NAME", info.versionName)
                     .putInt("LAST_VERSION_CODE", info.versionCode)
                     .commit();
+            // ARouter starts once per process and keeps that app; each test has a new one.
+            Field init = ARouter.class.getDeclaredField("hasInit");
+            init.setAccessible(true);
+            init.set(null, false);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

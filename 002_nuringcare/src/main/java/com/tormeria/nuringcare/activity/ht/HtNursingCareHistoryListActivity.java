@@ -64,8 +64,8 @@ public class HtNursingCareHistoryListActivity extends BaseActivity {
 
         // Missing extras leave both coordinates at 0. These values are forwarded unchanged to the
         // detail screen.
-        lat = getIntent().getLongExtra("lat", 0);
-        lng = getIntent().getLongExtra("lng", 0);
+        lat = getIntent().getDoubleExtra("lat", 0);
+        lng = getIntent().getDoubleExtra("lng", 0);
         //如果详情存在
         if (!TextUtils.isEmpty(getIntent().getStringExtra(NurseAuditActivity.HISTORY))) {
 
