@@ -369,14 +369,15 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
     }
 
     /**
-     * Appends to urlList but replaces the adapter's data. defaultNum is not changed, so the
-     * counter and the remaining pick count ignore these items.
+     * Appends to urlList but replaces the adapter's data. The items count towards the counter and
+     * the remaining pick count.
      */
     public void setDefault(List<ImageModel> dataList) {
         post(new Runnable() {
             @Override
             public void run() {
                 urlList.addAll(dataList);
+                defaultNum += dataList.size();
                 if (adapter != null) {
                     adapter.setNewData(dataList);
                 }

@@ -896,6 +896,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         Intent intent = new Intent(this, NurseCommitActivity.class);
         intent.putExtra("id", appointmentDetailData.getAppointmentViewId());
         intent.putExtra("content", new Gson().toJson(appointmentDetailData));
+        intent.putExtra(NurseCommitActivity.XJ, false);
         // Keys "after" and "before" follow the box pairing: imageBoxViewBefore holds the after
         // images.
         intent.putExtra("after", new Gson().toJson(imageBoxViewBefore.getUrlList()));

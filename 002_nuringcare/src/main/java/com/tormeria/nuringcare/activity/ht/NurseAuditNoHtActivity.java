@@ -151,7 +151,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         }
 
         // A new adapter is built on every run, while the material adapter is reused.
-        imageHtBoxAdapter = new ImageHtBoxAdapter(medicalList);
+        imageHtBoxAdapter = new ImageHtBoxAdapter(medicalList, false);
 
         mCaiRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mCaiRecyclerView.setAdapter(materialAdapter);

@@ -1,0 +1,277 @@
+package com.tormeria.nuringcare;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.kangxin.common.imageshow.ImgListShowActivity;
+import com.kangxin.common.widget.TiLinearLayout;
+import com.tormeria.nuringcare.activity.NurseCommitNoHtActivity;
+import com.tormeria.nuringcare.activity.ht.NurseAuditNoHtActivity;
+import com.tormeria.nuringcare.activity.ht.imodel.HtModel;
+import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The appointment detail screens (J16-J22, J25), Ht and NoHt, against the stub server. */
+public class DetailFlowTest extends JobTest {
+
+    private RecyclerView rows;
+
+    /** Taps the appointment's row in the service list (tab 服务单) and opens its detail. */
+    private Activity fromList(String product) {
+        Activity main = open("/NurCareRouter/module_nuring_care/HtNurseNewActivity");
+        click(main.findViewById(R.id.tvServiceOrder));
+        rows = main.findViewById(R.id.mRv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(product)) {
+                click(rows.getChildAt(i));
+                return next();
+            }
+        }
+        throw new AssertionError(product + " not in " + texts(rows));
+    }
+
+    /** Opens the detail route with the server's appointmentDetail answer as "content". */
+    private Activity route(String id) {
+        AppointmentDetail request = new AppointmentDetail();
+        request.setViewId(id);
+        String[] content = new String[1];
+        new HtModel().getDoctorOfflineServiceOrderDetail(request).subscribe(r -> content[0] = new Gson().toJson(r.getData()));
+        waitFor(() -> content[0] != null);
+        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
+                .withString("content", content[0]).navigation(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void tap(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Taps a button of the dialog now open. */
+    private void dialog(String button) {
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
+    }
+
+    /** Adds photos to a photo box: the gallery stand-in hands back the stubs/gallery files. */
+    private void pick(Activity screen, int box) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        click(find(screen.findViewById(box), "+\n添加"));
+        settle();
+    }
+
+    /** Taps 提交 in the title bar of a summary screen. */
+    private void submit(Activity summary) {
+        click(((TiLinearLayout) summary.findViewById(R.id.rootTitle)).getRightText());
+    }
+
+    private void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The latest toast, also one shown with its own view (utilcode's ToastUtils). */
+    private String shownToast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t.getView() != null ? texts(t.getView()).trim() : toast();
+    }
+
+    private void assertShows(Activity screen, String... parts) {
+        String shown = texts(screen);
+        for (String part : parts) {
+            assertTrue(part + " not in\n" + shown, shown.contains(part));
+        }
+    }
+
+    private static String held(String id, String key) {
+        JsonElement e = server().appointment(id).get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** How many uploaded photos a JSON list of the server holds. */
+    private static int count(String photos) {
+        return photos.split("files/u").length - 1;
+    }
+
+    @Test
+    public void j16ReviewShowsCardMaterialsCertificatesPatientAndTimes() {
+        Activity d = fromList("伤口换药");
+        assertShows(d, "待审核\n请审核患者的就医凭证、护理需求等信息", "换药包\nX1\n无菌纱布\nX4", "张桂英 女 78岁",
+                "13800001001", "市中区人民路12号", "足部伤口渗液", "10:00开始", "拒绝接单\n确定接单");
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.mRecyclerView)).getChildCount());
+    }
+
+    @Test
+    public void j17PhotosOpenFullScreen() {
+        Activity d = route("A2001");
+        assertShows(d, "已完成\n本次护理服务已完成", "09:05:00开始", "10:10:00结束", "伤口清洁换药，渗液减少，嘱保持干燥");
+        click(d.findViewById(R.id.imageBox_1).findViewById(R.id.auditImageView));
+        Activity viewer = next();
+        assertTrue(viewer instanceof ImgListShowActivity);
+        assertEquals(server().baseUrl() + "files/photo2.png", viewer.getIntent().getStringArrayListExtra("images").get(0));
+    }
+
+    @Test
+    public void j18AcceptConfirmsTheAppointment() {
+        Activity d = fromList("伤口换药");
+        tap(d, R.id.startServer);
+        dialog("接单");
+        assertEquals("已确认接单，请按预约时间进行服务", shownToast());
+        assertShows(d, "待服务\n护理服务待开始", "开始服务");
+        assertEquals(View.GONE, d.findViewById(R.id.startServer).getVisibility());
+        assertEquals("1", held("A0501", "doctorOpinionStatus"));
+        assertEquals("10", held("A0501", "appointmentStatus"));
+    }
+
+    @Test
+    public void j19RefuseWithAReasonClosesTheDetailAndTheListDropsIt() {
+        Activity d = fromList("伤口换药");
+        tap(d, R.id.finishServer);
+        Activity refuse = next();
+        type(refuse, R.id.editTextInput, "时间冲突");
+        tap(refuse, R.id.prApply);
+        assertTrue(refuse.isFinishing() && d.isFinishing());
+        assertFalse(texts(rows).contains("伤口换药"));
+        assertNull(held("A0501", "doctorId"));
+        assertEquals("5", held("A0501", "appointmentStatus"));
+        assertEquals("时间冲突", held("A0501", "doctorOpinionReason"));
+    }
+
+    @Test
+    public void j20BeginService() {
+        Activity d = fromList("压疮护理");
+        tap(d, R.id.beginServer);
+        dialog("开始服务");
+        assertShows(d, "服务中\n已服务", "结束服务", "服务前照片", "服务后照片");
+        assertEquals("15", held("A1001", "appointmentStatus"));
+        assertNotNull(held("A1001", "appointmentServerBeginTime"));
+    }
+
+    @Test
+    public void j21UploadAndDeleteArchivePhotos() {
+        Activity d = fromList("静脉采血");
+        pick(d, R.id.imageBox);
+        assertShows(d, "服务前照片\n*\n4/9");
+        assertEquals(3, count(held("A1501", "appointmentArchivesBefore")));
+        click(d.findViewById(R.id.imageBox).findViewById(R.id.delete));
+        assertShows(d, "服务前照片\n*\n3/9");
+        assertFalse(held("A1501", "appointmentArchivesBefore").contains("photo1.png"));
+        pick(d, R.id.imageBox_1);
+        assertEquals(3, count(held("A1501", "appointmentArchivesAfter")));
+        assertEquals(3, count(held("A1501", "appointmentArchivesBefore")));
+    }
+
+    @Test
+    public void j22SummaryWithADraftAndPhotos() {
+        Activity d = fromList("静脉采血");
+        tap(d, R.id.llHlXJ);
+        Activity c = next();
+        type(c, R.id.editTextInput, "采血顺利");
+        c.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(c);
+        tap(d, R.id.llHlXJ);
+        c = next();
+        dialog("恢复");
+        pick(c, R.id.commitImageBox);
+        assertEquals(3, count(held("A1501", "nursingSummaryImg")));
+        submit(c);
+        assertTrue(c.isFinishing());
+        assertShows(d, "护理小结\n已填写\n采血顺利\n照片");
+        assertEquals(3, ((RecyclerView) d.findViewById(R.id.imageBoxCommit).findViewById(R.id.imageRv)).getChildCount());
+        assertEquals("采血顺利", held("A1501", "appointmentNursingSummary"));
+    }
+
+    @Test
+    public void j25EndServiceAfterEachCheck() {
+        Activity d = fromList("静脉采血");
+        tap(d, R.id.roundServer);
+        assertEquals("请上传拍照留档", shownToast());
+        pick(d, R.id.imageBox_1);
+        tap(d, R.id.roundServer);
+        assertEquals("请填写护理小结", shownToast());
+        tap(d, R.id.llHlXJ);
+        Activity c = next();
+        submit(c);
+        assertEquals("请填写护理小结", toast());
+        type(c, R.id.editTextInput, "采血顺利");
+        submit(c);
+        tap(d, R.id.roundServer);
+        assertEquals("请填写护理前评估", shownToast());
+        tap(d, R.id.estimate_layout);
+        Activity e = next();
+        type(e, R.id.et_content, "生命体征平稳");
+        tap(e, R.id.tv_save);
+        tap(d, R.id.roundServer);
+        dialog("结束服务");
+        assertShows(d, "已完成\n本次护理服务已完成", "结束", "采血顺利");
+        assertEquals("20", held("A1501", "appointmentStatus"));
+        assertEquals("采血顺利", held("A1501", "appointmentNursingSummary"));
+        assertEquals(3, count(held("A1501", "appointmentArchivesAfter")));
+    }
+
+    @Test
+    public void noHtBeginUploadSummaryAndEnd() {
+        setting("nursing.isHt", "false");
+        Activity d = fromList("压疮护理");
+        assertTrue(d instanceof NurseAuditNoHtActivity);
+        assertShows(d, "待服务", "刘秀兰 女 83岁", "泡沫敷料\nX2");
+        assertFalse(texts(d.findViewById(R.id.mRecyclerView)).contains("删除"));
+        tap(d, R.id.beginServer);
+        dialog("出发");
+        assertShows(d, "服务中");
+        pick(d, R.id.imageBox);
+        tap(d, R.id.roundServer);
+        assertEquals("请上传拍照留档", shownToast());
+        pick(d, R.id.imageBox_1);
+        tap(d, R.id.roundServer);
+        Activity c = next();
+        assertTrue(c instanceof NurseCommitNoHtActivity);
+        type(c, R.id.editTextInput, "创面清洁，已换敷料");
+        submit(c);
+        assertShows(d, "已完成", "创面清洁，已换敷料");
+        assertEquals("20", held("A1001", "appointmentStatus"));
+        assertEquals("创面清洁，已换敷料", held("A1001", "appointmentNursingSummary"));
+        assertEquals(3, count(held("A1001", "appointmentArchivesBefore")));
+    }
+
+    @Test
+    public void finishedSummaryIsClosedAndAFailedUploadSavesNothing() {
+        Activity done = route("A2001");
+        tap(done, R.id.llHlXJ);
+        assertEquals("订单已完成", shownToast());
+        Activity d = route("A1501");
+        server().stop();
+        pick(d, R.id.imageBox_1);
+        assertEquals("上传失败", shownToast());
+        assertNull(held("A1501", "appointmentArchivesAfter"));
+    }
+}
