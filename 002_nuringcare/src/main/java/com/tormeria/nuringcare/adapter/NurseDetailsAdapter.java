@@ -285,9 +285,9 @@ public class NurseDetailsAdapter extends TaskAdapter {
                         @Override
                         public void onNext(ResponseBody<Long> longResponseBody) {
                             ToastUtils.showShort(longResponseBody.getMsg());
-                            // Reloads details for the id the server returns, then posts an empty
+                            // Reloads this order's details, then posts an empty
                             // payload under the list page's type.
-                            postDetails(longResponseBody.getData());
+                            postDetails(id_2);
                             getVh().getShareView().postData(NurseListAdapter.getOutType(), "");
                         }
                     });
@@ -300,7 +300,7 @@ public class NurseDetailsAdapter extends TaskAdapter {
                         @Override
                         public void onNext(ResponseBody<Long> longResponseBody) {
                             ToastUtils.showShort(longResponseBody.getMsg());
-                            postDetails(longResponseBody.getData());
+                            postDetails(id_2);
                             getVh().getShareView().postData(NurseListAdapter.getOutType(), "");
                         }
                     });
@@ -327,10 +327,10 @@ public class NurseDetailsAdapter extends TaskAdapter {
         nurseModule.endOfflineService(jsonObject).subscribe(new NoDialogObserver<ResponseBody<Long>>() {
             @Override
             public void onNext(ResponseBody<Long> longResponseBody) {
-                // Reloads details for the returned id and posts an empty payload under the list
+                // Reloads this order's details and posts an empty payload under the list
                 // page's type, as startServer does.
                 ToastUtils.showShort(longResponseBody.getMsg());
-                postDetails(longResponseBody.getData());
+                postDetails(id_2);
                 getVh().getShareView().postData(NurseListAdapter.getOutType(), "");
             }
         });

@@ -345,12 +345,15 @@ public class ImageBoxView extends LinearLayout implements GalleryFinal.OnHanlder
     }
 
     public void setDefault(List<String> dataList) {
-        // Only urlList changes, and only on a later message-loop turn. The adapter and counter are
-        // left untouched.
+        // Seeds urlList, the grid and the counter on a later message-loop turn.
         post(new Runnable() {
             @Override
             public void run() {
-                urlList.addAll(dataList);
+                for (String url : dataList) {
+                    urlList.add(url);
+                    adapter.addData(url);
+                    addNum();
+                }
             }
         });
     }
