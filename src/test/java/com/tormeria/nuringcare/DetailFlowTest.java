@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -27,7 +26,6 @@ import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The appointment detail screens (J16-J22, J25), Ht and NoHt, against the stub server. */
 public class DetailFlowTest extends JobTest {
@@ -99,11 +97,6 @@ public class DetailFlowTest extends JobTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** The latest toast, also one shown with its own view (utilcode's ToastUtils). */
-    private String shownToast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t.getView() != null ? texts(t.getView()).trim() : toast();
-    }
 
     private void assertShows(Activity screen, String... parts) {
         String shown = texts(screen);
@@ -145,7 +138,7 @@ public class DetailFlowTest extends JobTest {
         Activity d = fromList("伤口换药");
         tap(d, R.id.startServer);
         dialog("接单");
-        assertEquals("已确认接单，请按预约时间进行服务", shownToast());
+        assertEquals("已确认接单，请按预约时间进行服务", toast());
         assertShows(d, "待服务\n护理服务待开始", "开始服务");
         assertEquals(View.GONE, d.findViewById(R.id.startServer).getVisibility());
         assertEquals("1", held("A0501", "doctorOpinionStatus"));
@@ -214,10 +207,10 @@ public class DetailFlowTest extends JobTest {
     public void j25EndServiceAfterEachCheck() {
         Activity d = fromList("静脉采血");
         tap(d, R.id.roundServer);
-        assertEquals("请上传拍照留档", shownToast());
+        assertEquals("请上传拍照留档", toast());
         pick(d, R.id.imageBox_1);
         tap(d, R.id.roundServer);
-        assertEquals("请填写护理小结", shownToast());
+        assertEquals("请填写护理小结", toast());
         tap(d, R.id.llHlXJ);
         Activity c = next();
         submit(c);
@@ -225,7 +218,7 @@ public class DetailFlowTest extends JobTest {
         type(c, R.id.editTextInput, "采血顺利");
         submit(c);
         tap(d, R.id.roundServer);
-        assertEquals("请填写护理前评估", shownToast());
+        assertEquals("请填写护理前评估", toast());
         tap(d, R.id.estimate_layout);
         Activity e = next();
         type(e, R.id.et_content, "生命体征平稳");
@@ -250,7 +243,7 @@ public class DetailFlowTest extends JobTest {
         assertShows(d, "服务中");
         pick(d, R.id.imageBox);
         tap(d, R.id.roundServer);
-        assertEquals("请上传拍照留档", shownToast());
+        assertEquals("请上传拍照留档", toast());
         pick(d, R.id.imageBox_1);
         tap(d, R.id.roundServer);
         Activity c = next();
@@ -267,11 +260,11 @@ public class DetailFlowTest extends JobTest {
     public void finishedSummaryIsClosedAndAFailedUploadSavesNothing() {
         Activity done = route("A2001");
         tap(done, R.id.llHlXJ);
-        assertEquals("订单已完成", shownToast());
+        assertEquals("订单已完成", toast());
         Activity d = route("A1501");
         server().stop();
         pick(d, R.id.imageBox_1);
-        assertEquals("上传失败", shownToast());
+        assertEquals("上传失败", toast());
         assertNull(held("A1501", "appointmentArchivesAfter"));
     }
 }

@@ -28,7 +28,6 @@ import com.tormeria.nuringcare.fragment.ServiceOrderFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +77,6 @@ public class DetailRecordsTest extends JobTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** The latest toast, also one that ToastUtils shows in its own view. */
-    private static String shown() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(ShadowToast.getLatestToast().getView()).trim();
-    }
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
@@ -136,19 +130,19 @@ public class DetailRecordsTest extends JobTest {
         click(detail.findViewById(R.id.estimate_layout));
         Activity estimate = next();
         click(estimate.findViewById(R.id.tv_save));
-        assertEquals("请填写评估内容", shown());
+        assertEquals("请填写评估内容", toast());
         assertFalse(estimate.isFinishing());
 
         click(detail.findViewById(R.id.llRecrod));
         Activity record = next();
         type(record, R.id.editTextInput, "  ");
         click(record.findViewById(R.id.prApply));
-        assertEquals("请填写护理过程记录", shown());
+        assertEquals("请填写护理过程记录", toast());
 
         server().stop();
         type(record, R.id.editTextInput, "采血2管");
         click(record.findViewById(R.id.prApply));
-        assertTrue(shown(), shown().startsWith("Failed to connect"));
+        assertTrue(toast(), toast().startsWith("Failed to connect"));
         assertFalse(record.isFinishing());
         assertNull(evaluation("A1501"));
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -125,8 +126,10 @@ public abstract class JobTest {
         settle();
     }
 
-    protected String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** The latest toast's text, also of one that shows its text in a view of its own. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null ? texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Everything the screen shows as text, one view per line. */

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -197,12 +195,6 @@ public class OldFlowTest extends JobTest {
         assertEquals("当前状态（3）不能进行此操作", toast());
     }
 
-    /** The utilcode toasts carry their text in their own view. */
-    @Override
-    protected String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null ? texts(toast.getView()).trim() : super.toast();
-    }
 
     private Activity detail(String service) {
         Activity a = open(ROUTE);

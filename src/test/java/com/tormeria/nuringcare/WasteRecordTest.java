@@ -15,7 +15,6 @@ import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,12 +117,6 @@ public class WasteRecordTest extends JobTest {
         return null;
     }
 
-    /** The module's toasts (utilcodex) show their text in a view of their own. */
-    @Override
-    protected String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast.getView() == null ? super.toast() : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private void resume(Activity screen) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
