@@ -108,13 +108,14 @@ public class BattleOrderFragment extends BaseFragment implements IBaseProgressVi
                         // Posts code 2 so ServiceOrderFragment reloads its list, then reloads this
                         // list.
                         sendUpListStatus();
-                        getList();
+                        smartRefreshHelper.requestFirstPage(false);
                     }
                 });
             }
 
             @Override
             public void onRootSkip(AppointmentCompetitionListData appointmentCompetitionListData) {
+                skipAuditView(appointmentCompetitionListData.getAppointmentViewId());
             }
         });
         getList();

@@ -1,9 +1,12 @@
 // Stand-in for the maker's observer that drives an IBaseProgressView: startReq() on subscribe,
-// endReq() when the request ends, results to onReqNext().
+// endReq() when the request ends, results to onReqNext(), a server's refusal (code not 200) as a toast
+// of its message.
 package com.kangxin.common.rx;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.kangxin.common.base.ResponseBody;
 import com.kangxin.common.base.mvp.IBaseProgressView;
 
 import io.reactivex.Observer;
@@ -25,6 +28,10 @@ public abstract class ProgressObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
+        if (t instanceof ResponseBody && ((ResponseBody<?>) t).getCode() != 200) {
+            ToastUtils.showShort(((ResponseBody<?>) t).getMsg());
+            return;
+        }
         onReqNext(t);
     }
 

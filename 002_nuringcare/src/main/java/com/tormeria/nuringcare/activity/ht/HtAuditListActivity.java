@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.text.TextUtils;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,6 +53,7 @@ public class HtAuditListActivity extends BaseActivity implements MapNavigateList
 
     @Override
     public void goStart() {
+        ((TextView) findViewById(R.id.title)).setText(getIntent().getIntExtra("type", 0) == 5 ? "待审核" : "待服务");
         RecyclerView recyclerView = findViewById(R.id.mHistoryRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HtAuditListAdapter(new ArrayList<>());

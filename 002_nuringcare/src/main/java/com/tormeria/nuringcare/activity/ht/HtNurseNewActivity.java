@@ -221,6 +221,7 @@ public class HtNurseNewActivity extends BaseActivity {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getLocationLL(false);
+                    sendUpLanlng();
                 }else {
                     ToastUtils.showShort("定位权限未开启，无法获取到距离，使用导航");
                 }
