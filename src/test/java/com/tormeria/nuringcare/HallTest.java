@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -62,12 +60,6 @@ public class HallTest extends JobTest {
         throw new AssertionError(text + " not shown");
     }
 
-    /** The latest toast, also one that utilcode's ToastUtils shows in its own view. */
-    private static String shown() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() != null ? texts(t.getView()).trim() : ShadowToast.getTextOfLatestToast();
-    }
-
     private String list(int list) {
         return texts(hall.findViewById(list));
     }
@@ -91,7 +83,7 @@ public class HallTest extends JobTest {
         openHall();
         hall.onRequestPermissionsResult(2, shadowOf(hall).getLastRequestedPermission().requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("定位权限未开启，无法获取到距离，使用导航", shown());
+        assertEquals("定位权限未开启，无法获取到距离，使用导航", toast());
     }
 
     /** The user pulls the list down to refresh it. */
@@ -139,7 +131,7 @@ public class HallTest extends JobTest {
         openHall();
         String h1001 = LocalDate.now() + " 14:00";
         click(row(R.id.mRecyclerView, h1001).findViewById(R.id.tvDradSingle));
-        assertEquals("抢单成功", shown());
+        assertEquals("抢单成功", toast());
         assertFalse(list(R.id.mRecyclerView).contains(h1001));
         assertTrue(list(R.id.mRv).contains("PICC导管维护"));
         assertEquals("3", ((TextView) hall.findViewById(R.id.waitAuditNum)).getText().toString());
@@ -157,7 +149,7 @@ public class HallTest extends JobTest {
         other.getOutputStream().write("{\"appointmentViewId\":\"H1001\",\"doctorId\":1002}".getBytes());
         other.getInputStream().close();
         click(row(R.id.mRecyclerView, LocalDate.now() + " 14:00").findViewById(R.id.tvDradSingle));
-        assertEquals("该预约已被抢", shown());
+        assertEquals("该预约已被抢", toast());
         assertEquals("1002", server().appointment("H1001").get("doctorId").getAsString());
         assertFalse(list(R.id.mRv).contains("PICC导管维护"));
 
