@@ -6,26 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.kangxin.common.imageshow.ImgListShowActivity;
 import com.kangxin.common.widget.TiLinearLayout;
 import com.tormeria.nuringcare.activity.NurseCommitNoHtActivity;
 import com.tormeria.nuringcare.activity.ht.NurseAuditNoHtActivity;
-import com.tormeria.nuringcare.activity.ht.imodel.HtModel;
-import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The appointment detail screens (J16-J22, J25), Ht and NoHt, against the stub server. */
 public class DetailFlowTest extends JobTest {
@@ -46,38 +38,8 @@ public class DetailFlowTest extends JobTest {
         throw new AssertionError(product + " not in " + texts(rows));
     }
 
-    /** Opens the detail route with the server's appointmentDetail answer as "content". */
-    private Activity route(String id) {
-        AppointmentDetail request = new AppointmentDetail();
-        request.setViewId(id);
-        String[] content = new String[1];
-        new HtModel().getDoctorOfflineServiceOrderDetail(request).subscribe(r -> content[0] = new Gson().toJson(r.getData()));
-        waitFor(() -> content[0] != null);
-        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
-                .withString("content", content[0]).navigation(RuntimeEnvironment.getApplication());
-        return next();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private void tap(Activity screen, int id) {
         click(screen.findViewById(id));
-    }
-
-    /** Taps a button of the dialog now open. */
-    private void dialog(String button) {
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
     }
 
     /** Adds photos to a photo box: the gallery stand-in hands back the stubs/gallery files. */
@@ -91,10 +53,6 @@ public class DetailFlowTest extends JobTest {
     /** Taps 提交 in the title bar of a summary screen. */
     private void submit(Activity summary) {
         click(((TiLinearLayout) summary.findViewById(R.id.rootTitle)).getRightText());
-    }
-
-    private void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
 
@@ -125,7 +83,7 @@ public class DetailFlowTest extends JobTest {
 
     @Test
     public void j17PhotosOpenFullScreen() {
-        Activity d = route("A2001");
+        Activity d = openDetail("A2001");
         assertShows(d, "已完成\n本次护理服务已完成", "09:05:00开始", "10:10:00结束", "伤口清洁换药，渗液减少，嘱保持干燥");
         click(d.findViewById(R.id.imageBox_1).findViewById(R.id.auditImageView));
         Activity viewer = next();
@@ -137,7 +95,7 @@ public class DetailFlowTest extends JobTest {
     public void j18AcceptConfirmsTheAppointment() {
         Activity d = fromList("伤口换药");
         tap(d, R.id.startServer);
-        dialog("接单");
+        tapInDialog("接单");
         assertEquals("已确认接单，请按预约时间进行服务", toast());
         assertShows(d, "待服务\n护理服务待开始", "开始服务");
         assertEquals(View.GONE, d.findViewById(R.id.startServer).getVisibility());
@@ -163,7 +121,7 @@ public class DetailFlowTest extends JobTest {
     public void j20BeginService() {
         Activity d = fromList("压疮护理");
         tap(d, R.id.beginServer);
-        dialog("开始服务");
+        tapInDialog("开始服务");
         assertShows(d, "服务中\n已服务", "结束服务", "服务前照片", "服务后照片");
         assertEquals("15", held("A1001", "appointmentStatus"));
         assertNotNull(held("A1001", "appointmentServerBeginTime"));
@@ -193,7 +151,7 @@ public class DetailFlowTest extends JobTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(c);
         tap(d, R.id.llHlXJ);
         c = next();
-        dialog("恢复");
+        tapInDialog("恢复");
         pick(c, R.id.commitImageBox);
         assertEquals(3, count(held("A1501", "nursingSummaryImg")));
         submit(c);
@@ -224,7 +182,7 @@ public class DetailFlowTest extends JobTest {
         type(e, R.id.et_content, "生命体征平稳");
         tap(e, R.id.tv_save);
         tap(d, R.id.roundServer);
-        dialog("结束服务");
+        tapInDialog("结束服务");
         assertShows(d, "已完成\n本次护理服务已完成", "结束", "采血顺利");
         assertEquals("20", held("A1501", "appointmentStatus"));
         assertEquals("采血顺利", held("A1501", "appointmentNursingSummary"));
@@ -239,7 +197,7 @@ public class DetailFlowTest extends JobTest {
         assertShows(d, "待服务", "刘秀兰 女 83岁", "泡沫敷料\nX2");
         assertFalse(texts(d.findViewById(R.id.mRecyclerView)).contains("删除"));
         tap(d, R.id.beginServer);
-        dialog("出发");
+        tapInDialog("出发");
         assertShows(d, "服务中");
         pick(d, R.id.imageBox);
         tap(d, R.id.roundServer);
@@ -258,10 +216,10 @@ public class DetailFlowTest extends JobTest {
 
     @Test
     public void finishedSummaryIsClosedAndAFailedUploadSavesNothing() {
-        Activity done = route("A2001");
+        Activity done = openDetail("A2001");
         tap(done, R.id.llHlXJ);
         assertEquals("订单已完成", toast());
-        Activity d = route("A1501");
+        Activity d = openDetail("A1501");
         server().stop();
         pick(d, R.id.imageBox_1);
         assertEquals("上传失败", toast());

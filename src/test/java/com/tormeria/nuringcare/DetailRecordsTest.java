@@ -17,20 +17,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tormeria.nuringcare.activity.ht.NurseAuditNoHtActivity;
-import com.tormeria.nuringcare.activity.ht.imodel.HtModel;
-import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
 import com.tormeria.nuringcare.fragment.ServiceOrderFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** J23, J24, J26-J30: the records, case file, history, rating, road fee and survey of a detail. */
 public class DetailRecordsTest extends JobTest {
@@ -41,18 +35,6 @@ public class DetailRecordsTest extends JobTest {
         click(home.findViewById(R.id.tvServiceOrder));
         click(row(home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ServiceOrderFragment).findFirst().get().getView(), text));
-        return next();
-    }
-
-    /** The detail route with the server's appointmentDetail answer as "content". */
-    private Activity route(String viewId) {
-        AppointmentDetail query = new AppointmentDetail();
-        query.setViewId(viewId);
-        List<Object> detail = new ArrayList<>();
-        new HtModel().getDoctorOfflineServiceOrderDetail(query).subscribe(r -> detail.add(r.getData()));
-        waitFor(() -> !detail.isEmpty());
-        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
-                .withString("content", new Gson().toJson(detail.get(0))).navigation(RuntimeEnvironment.getApplication());
         return next();
     }
 
@@ -67,14 +49,6 @@ public class DetailRecordsTest extends JobTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
 
@@ -182,7 +156,7 @@ public class DetailRecordsTest extends JobTest {
 
     @Test
     public void rateThePatientAndSeeTheRating() {
-        Activity detail = route("A2002");
+        Activity detail = openDetail("A2002");
         click(detail.findViewById(R.id.llEvaluate));
         Activity rate = next();
         assertTrue(texts(rate).contains("刘秀兰"));

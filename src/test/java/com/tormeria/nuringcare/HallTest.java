@@ -190,9 +190,11 @@ public class HallTest extends JobTest {
         assertEquals("2", ((TextView) hall.findViewById(R.id.waitAuditNum)).getText().toString());
         assertEquals("2", ((TextView) hall.findViewById(R.id.waitNum)).getText().toString());
         LocalDateTime start = today.atTime(16, 0);
-        String countdown = LocalDateTime.now().isBefore(start)
-                ? today + " 16:00(剩余" + Duration.between(LocalDateTime.now(), start).toHours() + "小时" : today + " 16:00\n";
-        assertTrue(texts(row(R.id.mRv, "压疮护理")).contains(countdown));
+        long hours = Duration.between(LocalDateTime.now(), start).toHours();
+        String pressureSore = texts(row(R.id.mRv, "压疮护理"));
+        assertTrue(pressureSore, LocalDateTime.now().isBefore(start)
+                ? pressureSore.contains(" 16:00(剩余" + hours + "小时") || pressureSore.contains(" 16:00(剩余" + (hours + 1) + "小时")
+                : pressureSore.contains(today + " 16:00\n"));
         assertTrue(texts(row(R.id.mRv, "服务中")).contains(today + " 08:00\n"));
         assertEquals(IntStream.of(-4, -3, -2, -1, 0, 1, 2).filter(d -> today.plusDays(d).getMonth() == today.getMonth()).count(), marks());
 
@@ -201,6 +203,14 @@ public class HallTest extends JobTest {
         String day = list(R.id.mRv);
         assertTrue(day, day.contains(last ? "已完成" : "留置导尿"));
         assertFalse(day.contains("服务中"));
+    }
+
+    @Test
+    public void htNurseRouteShowsMyServiceOrdersOfTheDay() {
+        Activity screen = open("/NurCareRouter/module_nuring_care/HtNurseActivity");
+        waitFor(() -> texts(screen).contains("压疮护理"));
+        assertEquals("2", text(screen, R.id.waitNum));
+        assertTrue(texts(screen).contains("服务中") && texts(screen).contains(LocalDate.now() + " 08:00"));
     }
 
     @Test

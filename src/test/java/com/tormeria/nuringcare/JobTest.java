@@ -1,5 +1,6 @@
 package com.tormeria.nuringcare;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.tormeria.nuringcare.activity.ht.imodel.HtModel;
+import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -130,6 +135,47 @@ public abstract class JobTest {
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast != null && toast.getView() != null ? texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the detail route with the server's appointmentDetail answer as "content". */
+    protected <T extends Activity> T openDetail(String viewId) {
+        AppointmentDetail request = new AppointmentDetail();
+        request.setViewId(viewId);
+        List<Object> answer = new ArrayList<>();
+        new HtModel().getDoctorOfflineServiceOrderDetail(request).subscribe(r -> answer.add(r.getData()));
+        waitFor(() -> !answer.isEmpty());
+        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
+                .withString("content", new Gson().toJson(answer.get(0))).navigation(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    /** The view under the root that shows exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button with this text in the dialog now open. */
+    protected void tapInDialog(String text) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, button);
+        click(button);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Everything the screen shows as text, one view per line. */

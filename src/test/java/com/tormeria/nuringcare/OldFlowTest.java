@@ -220,19 +220,6 @@ public class OldFlowTest extends JobTest {
         click(view);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static List<String> photos() {
         return Arrays.asList(server().offlineOrder(9002).get("url").getAsString().split(","));
     }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -21,21 +20,13 @@ import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
-import com.kangxin.common.base.ResponseBody;
 import com.kangxin.common.widget.TiLinearLayout;
 import com.tormeria.nuringcare.activity.ht.JLYActivity;
 import com.tormeria.nuringcare.activity.ht.bluetooh.HTConstants;
-import com.tormeria.nuringcare.activity.ht.imodel.HtModel;
-import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
-import com.tormeria.nuringcare.entity.res.ht.data.AppointmentDetailData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** J36-J38: the body-camera recorder (执法记录仪) over Bluetooth LE, played by the stand-in below. */
 public class RecorderTest extends JobTest {
@@ -63,14 +53,7 @@ public class RecorderTest extends JobTest {
 
     @Test
     public void findConnectAndBindNurseAndOrder() {
-        AtomicReference<ResponseBody<AppointmentDetailData>> detail = new AtomicReference<>();
-        AppointmentDetail ask = new AppointmentDetail();
-        ask.setViewId("A1501");
-        new HtModel().getDoctorOfflineServiceOrderDetail(ask).subscribe(detail::set);
-        waitFor(() -> detail.get() != null);
-        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
-                .withString("content", new Gson().toJson(detail.get().getResult())).navigation(RuntimeEnvironment.getApplication());
-        Activity audit = next();
+        Activity audit = openDetail("A1501");
         assertTrue(texts(audit).contains("记录仪录像"));
         click(audit.findViewById(R.id.llJly));
         JLYActivity screen = next();
@@ -102,10 +85,10 @@ public class RecorderTest extends JobTest {
         JLYActivity screen = connected();
         BluetoothGatt first = recorder.gatt;
         click(screen.findViewById(R.id.tvLeft));
-        tap("取消");
+        tapInDialog("取消");
         assertTrue(texts(screen).contains("连接成功"));
         click(screen.findViewById(R.id.tvLeft));
-        tap("确定");
+        tapInDialog("确定");
         assertTrue(shadowOf(first).isClosed());
         assertTrue(texts(screen).contains("搜索记录仪"));
 
@@ -121,7 +104,7 @@ public class RecorderTest extends JobTest {
         JLYActivity screen = connected();
         click(screen.findViewById(R.id.tvRight));
         click(screen.findViewById(R.id.tvLeft));
-        tap("确定");
+        tapInDialog("确定");
         assertEquals("录像已保存", toast());
         assertTrue(shadowOf(recorder.gatt).isClosed() && texts(screen).contains("搜索记录仪"));
 
@@ -205,24 +188,6 @@ public class RecorderTest extends JobTest {
         assertTrue(texts(screen).contains("DSJ-A01\n") && texts(screen).endsWith("连接设备\n"));
         click(screen.findViewById(R.id.tvRight));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Taps the button with this label in the open dialog. */
-    private void tap(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        views.add(dialog.getWindow().getDecorView());
-        for (int i = 0; i < views.size(); i++) {
-            View v = views.get(i);
-            if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-                click(v);
-                return;
-            }
-            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) {
-                views.add(((ViewGroup) v).getChildAt(j));
-            }
-        }
-        throw new AssertionError("no " + label);
     }
 
     /**

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,10 +35,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** J31-J35: the medical-waste records of an appointment, from its detail screen (Ht build). */
 public class WasteRecordTest extends JobTest {
@@ -57,35 +52,15 @@ public class WasteRecordTest extends JobTest {
         }
     }
 
-    /** The appointment's detail screen, opened with the server's detail of it. */
-    private Activity audit(String appointmentId) throws Exception {
-        String answer = new OkHttpClient().newCall(new Request.Builder()
-                .url(server().baseUrl() + "NCEFY/nursing-care/api/v1/appointment/app/appointmentDetail")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"viewId\":\"" + appointmentId + "\"}"))
-                .build()).execute().body().string();
-        ARouter.getInstance().build("/NurCareRouter/module_nuring_care/NurseAuditActivity")
-                .withString("content", JsonParser.parseString(answer).getAsJsonObject().get("data").toString())
-                .navigation(RuntimeEnvironment.getApplication());
-        return next();
-    }
-
     /** Its waste-record list, through the detail screen's row. */
     private Activity records(String appointmentId) throws Exception {
-        click(audit(appointmentId).findViewById(R.id.layout_waste_dispose));
+        click(openDetail(appointmentId).findViewById(R.id.layout_waste_dispose));
         return next();
     }
 
     private Activity row(Activity list, int i) {
         click(((RecyclerView) list.findViewById(R.id.record_list)).getChildAt(i));
         return next();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** The photo tile at the position, scrolled into view ("+" tile after the photos). */
@@ -102,19 +77,6 @@ public class WasteRecordTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(photo(form, -1));
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
 
@@ -221,8 +183,8 @@ public class WasteRecordTest extends JobTest {
 
     @Test
     public void wasteRowOnlyWhileServingOrWhenDoneWithRecords() throws Exception {
-        assertEquals(View.GONE, audit("A2002").findViewById(R.id.layout_waste_dispose).getVisibility());
-        assertEquals(View.GONE, audit("A1001").findViewById(R.id.layout_waste_dispose).getVisibility());
+        assertEquals(View.GONE, openDetail("A2002").findViewById(R.id.layout_waste_dispose).getVisibility());
+        assertEquals(View.GONE, openDetail("A1001").findViewById(R.id.layout_waste_dispose).getVisibility());
     }
 
     @Test
