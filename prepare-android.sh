@@ -1,21 +1,12 @@
 #!/usr/bin/env bash
 # Build step run by Maven before compiling (see pom.xml).
-# 1. Gathers the module's two source roots and stubs/ into target/src, leaving out the files named
-#    in the pom's excluded.sources list (its first argument).
-# 2. Unpacks the AARs that Maven copied into target/aar (main) and target/aar-test (tests), puts
-#    their classes into the class folders, and links the module's resources, stubs/res and the
-#    AARs' resources with Debian's aapt into target/resources.ap_ and R sources.
+# Unpacks the AARs that Maven copied into target/aar (main) and target/aar-test (tests), puts their
+# classes into the class folders, and links the module's resources, stubs/res and the AARs'
+# resources with Debian's aapt into target/resources.ap_ and R sources.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target; FW=/usr/share/android-framework-res/framework-res.apk
-ROOTS=(001_com/src/main/java 002_nuringcare/src/main/java stubs/src/main/java)
-rm -rf $T/src; mkdir -p $T/src $T/aars $T/classes $T/test-classes $T/generated-sources/r
-for r in "${ROOTS[@]}"; do [ -d "$r" ] && cp -r "$r"/. $T/src/; done
-for f in $(echo "${1:-}" | tr ',' ' '); do
-  for r in "${ROOTS[@]}"; do
-    case "$f" in "$r"/*) rm -rf "$T/src/${f#"$r"/}";; esac
-  done
-done
+mkdir -p $T/aars $T/classes $T/test-classes $T/generated-sources/r
 S=(); P=(com.kangxin.doctor.libdata)
 for dir in aar aar-test; do
   [ -d $T/$dir ] || continue
