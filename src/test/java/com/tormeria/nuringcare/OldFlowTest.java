@@ -123,8 +123,7 @@ public class OldFlowTest extends JobTest {
     }
 
     @Test
-    public void j6_finishWithSummary_nonHt() {
-        setting("nursing.isHt", "false");
+    public void j6_finishWithSummary() {
         Activity a = detail("上门采血");
         click(a.findViewById(R.id.finishServer));
         NurseCommitNoHtActivity summary = next();
@@ -163,7 +162,6 @@ public class OldFlowTest extends JobTest {
 
     @Test
     public void finishRefusedWithMessage() {
-        setting("nursing.isHt", "false");
         Activity a = detail("上门采血");
         click(a.findViewById(R.id.finishServer));
         NurseCommitNoHtActivity summary = next();

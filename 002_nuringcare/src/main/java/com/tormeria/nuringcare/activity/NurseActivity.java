@@ -120,7 +120,7 @@ public class NurseActivity extends BaseActivity {
     }
 
     /**
-     * Receives the code 1 event that NurseCommitActivity posts after a successful final submit;
+     * Receives the code 1 event that NurseCommitNoHtActivity posts after a successful submit;
      * msg holds the summary text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,7 +19,6 @@ import com.tormeria.nuringcare.NurseModuleImpl;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.StartNurseEntity;
 import com.tormeria.nuringcare.StartNurseEntityHint;
-import com.tormeria.nuringcare.activity.NurseCommitActivity;
 import com.tormeria.nuringcare.activity.NurseCommitNoHtActivity;
 import com.tormeria.nuringcare.entity.res.NurseDetailsResEntity;
 import com.tormeria.nuringcare.utils.TomiUtils;
@@ -34,7 +33,6 @@ import com.kangxin.common.byh.widget.NoDialogObserver;
 import com.kangxin.doctor.worktable.dialog.CenterHintDialog;
 import com.kangxin.doctor.worktable.util.DelayUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.yhaoo.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,18 +59,12 @@ public class NurseDetailsAdapter extends TaskAdapter {
         getVh().getView(R.id.finishServer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // For NCEFY, finishing opens a summary screen: the Ht/NDE variant or the plain
-                // one. Other apps confirm in a dialog and end with no summary.
+                // For NCEFY, finishing opens the plain summary screen, which takes an order id.
+                // Other apps confirm in a dialog and end with no summary.
                 if (VertifyDataUtil.getInstance().getAppCode().equalsIgnoreCase("NCEFY")) {
-                    if (Constants.isHt() || Constants.isNDE()) {
-                        Intent intent = new Intent(getVh().getContext(), NurseCommitActivity.class);
-                        intent.putExtra("id", id_2);
-                        getVh().getContext().startActivity(intent);
-                    } else {
-                        Intent intent = new Intent(getVh().getContext(), NurseCommitNoHtActivity.class);
-                        intent.putExtra("id", id_2);
-                        getVh().getContext().startActivity(intent);
-                    }
+                    Intent intent = new Intent(getVh().getContext(), NurseCommitNoHtActivity.class);
+                    intent.putExtra("id", id_2);
+                    getVh().getContext().startActivity(intent);
                 } else {
                     finishServerDialog(new Runnable() {
                         @Override
