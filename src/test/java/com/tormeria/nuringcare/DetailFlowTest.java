@@ -108,6 +108,7 @@ public class DetailFlowTest extends JobTest {
         Activity d = fromList("伤口换药");
         tap(d, R.id.finishServer);
         Activity refuse = next();
+        assertEquals("拒绝原因", text(refuse, R.id.prTitle));
         type(refuse, R.id.editTextInput, "时间冲突");
         tap(refuse, R.id.prApply);
         assertTrue(refuse.isFinishing() && d.isFinishing());

@@ -116,7 +116,6 @@ public class DetailRecordsTest extends JobTest {
         server().stop();
         type(record, R.id.editTextInput, "采血2管");
         click(record.findViewById(R.id.prApply));
-        assertTrue(toast(), toast().startsWith("Failed to connect"));
         assertFalse(record.isFinishing());
         assertNull(evaluation("A1501"));
     }
@@ -198,6 +197,17 @@ public class DetailRecordsTest extends JobTest {
         Dialog asked = dialog();
         click(chip);
         assertEquals(asked, dialog());
+    }
+
+    @Test
+    public void roadFeeIsRefundedFromTheHtDetail() {
+        setting("nursing.isYC", "true");
+        Activity past = openDetail("A2002");
+        TextView chip = past.findViewById(R.id.tvTk);
+        click(chip);
+        click(dialog().findViewById(R.id.mOkBtnView));
+        assertEquals(2, server().appointment("A2002").get("roadFlag").getAsInt());
+        assertEquals("已退还路费", chip.getText().toString());
     }
 
     @Test

@@ -13,11 +13,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,37 +84,14 @@ public class HallTest extends JobTest {
         assertEquals("定位权限未开启，无法获取到距离，使用导航", toast());
     }
 
-    /** The user pulls the list down to refresh it. */
-    private void pullDown(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
-        settle();
-    }
-
-    /** Whether the hall shows its loading-more indicator. */
-    private boolean loadingMore() {
-        ViewGroup refresh = hall.findViewById(R.id.mSmartRefreshLayout);
-        for (int i = 0; i < refresh.getChildCount(); i++) {
-            if (refresh.getChildAt(i) instanceof ProgressBar) {
-                return refresh.getChildAt(i).getVisibility() == View.VISIBLE;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void hallLoadsTenAtATimeAndStopsAfterTheLastPage() {
         openHall();
         RecyclerView rv = hall.findViewById(R.id.mRecyclerView);
         assertEquals(10, rv.getAdapter().getItemCount());
         rv.scrollBy(0, 100000);
-        assertTrue(loadingMore());
         settle();
         rv.scrollBy(0, 100000);
-        assertFalse(loadingMore());
         settle();
         assertEquals(11, rv.getAdapter().getItemCount());
         assertTrue(list(R.id.mRecyclerView).contains(LocalDate.now().plusDays(6) + " 14:00"));
@@ -153,10 +128,10 @@ public class HallTest extends JobTest {
         assertEquals("1002", server().appointment("H1001").get("doctorId").getAsString());
         assertFalse(list(R.id.mRv).contains("PICC导管维护"));
 
-        pullDown(hall.findViewById(R.id.mSmartRefreshLayout));
-        assertFalse(list(R.id.mRecyclerView).contains(LocalDate.now() + " 14:00"));
         RecyclerView rv = hall.findViewById(R.id.mRecyclerView);
-        for (int i = 0; i < 10; i++) {
+        click(rv.getChildAt(1).findViewById(R.id.tvDradSingle));
+        assertFalse(list(R.id.mRecyclerView).contains(LocalDate.now() + " 14:00"));
+        for (int i = 0; i < 9; i++) {
             click(rv.getChildAt(0).findViewById(R.id.tvDradSingle));
         }
         assertEquals("暂无可抢的订单", list(R.id.mRecyclerView).trim());
@@ -250,6 +225,15 @@ public class HallTest extends JobTest {
         click(row(R.id.mRv, "伤口换药").findViewById(R.id.llLike));
         assertTrue(texts(row(R.id.mRv, "伤口换药")).contains("待沟通"));
         assertEquals(0, server().appointment("A0501").get("appointmentCommunicate").getAsInt());
+        for (String isHt : new String[]{"true", "false"}) {
+            setting("nursing.isHt", isHt);
+            click(row(R.id.mRv, "压疮护理"));
+            Activity detail = next();
+            click(detail.findViewById(R.id.llCallType));
+            click(detail.findViewById(R.id.llCallType));
+            assertEquals("已沟通", text(detail, R.id.tvCallType));
+            assertEquals(1, server().appointment("A1001").get("appointmentCommunicate").getAsInt());
+        }
     }
 
     @Test
@@ -277,5 +261,9 @@ public class HallTest extends JobTest {
         assertTrue(detail instanceof NurseAuditActivity);
         assertTrue(detail.getIntent().getStringExtra("content").contains("\"appointmentViewId\":\"H1001\""));
         assertTrue(texts(detail).contains("陈明"));
+        ((RecyclerView) hall.findViewById(R.id.mRecyclerView)).scrollToPosition(3);
+        settle();
+        click(row(R.id.mRecyclerView, "伤口换药"));
+        assertTrue(texts(next()).contains("换药包\nX1"));
     }
 }

@@ -108,7 +108,7 @@ public class DialogUtils {
     }
 
 
-    public static void tkDialog(Context mContext, AppointmentDetailData appointmentDetailData, NurseDetailsBusiness nurseDetailsBusiness) {
+    public static void tkDialog(Context mContext, AppointmentDetailData appointmentDetailData, Runnable refresh) {
         // A roadFlag of 2 shows no dialog at all. A null detail still shows it, but confirming
         // then sends nothing.
         if(appointmentDetailData !=null && appointmentDetailData.getRoadFlag()!=null && appointmentDetailData.getRoadFlag() ==2){
@@ -140,7 +140,7 @@ public class DialogUtils {
                                 public void onNext(ResponseBody<Object> objectResponseBody) {
                                     // Refreshes on any reply body, with no code check, unlike the
                                     // two dialogs above.
-                                    nurseDetailsBusiness.refreshDetailsInfo(true);
+                                    refresh.run();
                                 }
 
                                 protected Context attachContext() {

@@ -39,6 +39,7 @@ public class NurseResfuseActivity extends BaseActivity implements TextWatcher {
         String appointmentViewId = getIntent().getStringExtra("id");
         TiLinearLayout rootTitle = findViewById(R.id.rootTitle);
         rootTitle.getLeftImg().setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.prTitle)).setText("拒绝原因");
         editText = findViewById(R.id.editTextInput);
         textView = findViewById(R.id.tvCommit);
         editText.setHint("请填写拒绝原因");

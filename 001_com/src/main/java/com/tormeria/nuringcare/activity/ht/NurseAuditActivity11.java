@@ -140,7 +140,7 @@ public class NurseAuditActivity11 extends BaseActivity implements NurseDetailsBu
             htNurseCardView.setTkOnClickListener(new HtNurseCardView.TkOnClickListener() {
                 @Override
                 public void tkEvent() {
-                    DialogUtils.tkDialog(NurseAuditActivity11.this, appointmentDetailData, NurseAuditActivity11.this);
+                    DialogUtils.tkDialog(NurseAuditActivity11.this, appointmentDetailData, () -> refreshDetailsInfo(true));
                 }
             });
         }

@@ -41,6 +41,7 @@ import com.tormeria.nuringcare.activity.ht.widget.PjNurseCardView;
 import com.tormeria.nuringcare.activity.nde.EvaluateActivity;
 import com.tormeria.nuringcare.adapter.ImageHtBoxAdapter;
 import com.tormeria.nuringcare.adapter.MaterialAdapter;
+import com.tormeria.nuringcare.dialog.DialogUtils;
 import com.tormeria.nuringcare.entity.res.ht.AppointmentDetail;
 import com.tormeria.nuringcare.entity.res.ht.DoctorUpdateOpinionModel;
 import com.tormeria.nuringcare.entity.res.ht.EndServiceEntity;
@@ -971,6 +972,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         patientInfo = findViewById(R.id.patientInfo);
         tvNameType = findViewById(R.id.tvNameType);
         htNurseCardView = findViewById(R.id.auditCardView);
+        htNurseCardView.setTkOnClickListener(() -> DialogUtils.tkDialog(this, appointmentDetailData, this::rel));
         serverName = findViewById(R.id.serverName);
         tvHaoCai = findViewById(R.id.tvHaoCai);
         videoBoxTitleht = findViewById(R.id.videoBoxTitleht);
@@ -1114,9 +1116,8 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         startServer.setOnClickListener((v) -> {
                startServerDialog1(NurseAuditActivity.this);
         });
-        // Passes the communicate flag from the last loaded detail. The local toggle in
-        // communication does not change that flag.
-        llCallType.setOnClickListener(view -> communication(appointmentDetailData.getAppointmentViewId(), appointmentDetailData.getAppointmentCommunicate()));
+        // Passes the flag the screen shows now, which communication toggles locally.
+        llCallType.setOnClickListener(view -> communication(appointmentDetailData.getAppointmentViewId(), collec % 2));
 
         roundServer.setOnClickListener((v) -> {
 

@@ -548,7 +548,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         llCallType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                communication(appointmentDetailData.getAppointmentViewId(), appointmentDetailData.getAppointmentCommunicate());
+                communication(appointmentDetailData.getAppointmentViewId(), collec % 2);
             }
         });
         roundServer.setOnClickListener(new View.OnClickListener() {
