@@ -1,8 +1,5 @@
 package com.tormeria.nuringcare;
 
-import static android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE;
-import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY;
-import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
 
-/** J36-J38: the body-camera recorder (执法记录仪) over Bluetooth LE, played by the stand-in below. */
+import host.Recorder;
+
+/** J36-J38: the body-camera recorder (执法记录仪) over Bluetooth LE, played by the host's stand-in Recorder. */
 public class RecorderTest extends JobTest {
 
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -188,69 +179,5 @@ public class RecorderTest extends JobTest {
         assertTrue(texts(screen).contains("DSJ-A01\n") && texts(screen).endsWith("连接设备\n"));
         click(screen.findViewById(R.id.tvRight));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /**
-     * Stand-in for the recorder "DSJ-A01": a scan finds it, it serves the service and
-     * characteristics of HTConstants, keeps each frame written to it and answers with the status
-     * frames HtBluetoothStatusFactory reads.
-     */
-    static class Recorder extends BluetoothGattCallback {
-        final BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        final List<String> frames = new ArrayList<>();
-        /** Its answer to "0xA8": 00 recording, 02 USB in use, 03 on a call. */
-        String state = HTConstants.HEAD.STATUS_00;
-        BluetoothGatt gatt;
-        private BluetoothGattCallback app;
-
-        Recorder() {
-            BluetoothGattService service = new BluetoothGattService(HTConstants.mServiceUUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            for (UUID id : new UUID[]{HTConstants.mCharacteristicUUID_USERID, HTConstants.mCharacteristicUUID_OPEN,
-                    HTConstants.mCharacteristicUUID_CLOSE, HTConstants.mCharacteristicUUID_DB}) {
-                service.addCharacteristic(new BluetoothGattCharacteristic(id, PROPERTY_WRITE | PROPERTY_NOTIFY, PERMISSION_WRITE));
-            }
-            shadowOf(device).setGattConnectionInterceptor(g -> {
-                gatt = g;
-                app = shadowOf(g).getGattCallback();
-                shadowOf(g).setGattCallback(this);
-                shadowOf(g).addDiscoverableService(service);
-                service.getCharacteristics().forEach(shadowOf(g)::allowCharacteristicNotification);
-                shadowOf(g).notifyConnection(device.getAddress());
-            });
-        }
-
-        void advertise() {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_NAME, "DSJ-A01"));
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            app.onConnectionStateChange(g, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
-        }
-
-        @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            if (shadowOf(g).isClosed()) {
-                return;
-            }
-            String frame = new String(c.getValue());
-            frames.add(c.getUuid().toString().substring(4, 8) + " " + frame);
-            String answer = frame.startsWith(HTConstants.USER.ORDERID) ? "0xA7-00"
-                    : frame.equals("0xA8") ? "0xA8-1-" + state : frame.equals("0xA9") ? "0xA9-1-00" : null;
-            if (answer != null) {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (!shadowOf(g).isClosed()) {
-                        c.setValue(answer);
-                        app.onCharacteristicChanged(g, c);
-                    }
-                });
-            }
-        }
     }
 }

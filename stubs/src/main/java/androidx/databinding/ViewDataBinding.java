@@ -62,33 +62,29 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * Slot 0 is the root tagged "layout/<name>_0", a view tagged "binding_<i>" goes to slot i, any
-     * other view to the slot its id maps to; included layouts are bound into their slots.
+     * other view to the slot its id maps to. No binding here includes another layout.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        mapBindings(bindingComponent, root, bindings, viewsWithIds, true);
         return bindings;
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+            SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         if (tag instanceof ViewDataBinding) {
             return;
         }
         String t = tag instanceof String ? (String) tag : "";
         int index = -1;
-        boolean tagged = true;
         if (isRoot && t.startsWith("layout")) {
             index = Integer.parseInt(t.substring(t.lastIndexOf('_') + 1));
         } else if (t.startsWith("binding_")) {
             index = Integer.parseInt(t.substring("binding_".length()));
-        } else {
-            tagged = false;
-            if (viewsWithIds != null && view.getId() != View.NO_ID) {
-                index = viewsWithIds.get(view.getId(), -1);
-            }
+        } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
+            index = viewsWithIds.get(view.getId(), -1);
         }
         if (index >= 0 && bindings[index] == null) {
             bindings[index] = view;
@@ -97,46 +93,11 @@ public abstract class ViewDataBinding extends BaseObservable {
             return;
         }
         ViewGroup group = (ViewGroup) view;
-        String[] included = tagged && includes != null ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            int k = included == null ? -1 : includeIndex(included, child.getTag());
-            if (k >= 0) {
-                bindings[includes.indexes[index][k]] =
-                        DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][k]);
-            } else {
-                mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-            }
+            mapBindings(bindingComponent, group.getChildAt(i), bindings, viewsWithIds, false);
         }
-    }
-
-    private static int includeIndex(String[] layouts, Object tag) {
-        if (tag instanceof String && ((String) tag).startsWith("layout/") && ((String) tag).endsWith("_0")) {
-            String name = ((String) tag).substring("layout/".length(), ((String) tag).length() - 2);
-            for (int k = 0; k < layouts.length; k++) {
-                if (layouts[k].equals(name)) {
-                    return k;
-                }
-            }
-        }
-        return -1;
     }
 
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 }

@@ -15,16 +15,8 @@ public class CusRecyclerView extends RecyclerView {
 
     private Runnable<Float> listener;
 
-    public CusRecyclerView(Context context) {
-        super(context);
-    }
-
     public CusRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CusRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void bindListener(Runnable<Float> listener) {

@@ -1,3 +1,4 @@
+// Stands in for the view properties that the kotlin-android-extensions plugin generates for the layout activity_nurse_estimate.
 package kotlinx.android.synthetic.main.activity_nurse_estimate
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+// Stands in for the view properties that the kotlin-android-extensions plugin generates for the layout activity_waste_dispose_record.
 package kotlinx.android.synthetic.main.activity_waste_dispose_record
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+// Stands in for the view properties that the kotlin-android-extensions plugin generates for the layout activity_waste_dispose_record_detail.
 package kotlinx.android.synthetic.main.activity_waste_dispose_record_detail
 
 import android.app.Activity

@@ -11,16 +11,8 @@ import androidx.appcompat.widget.AppCompatRatingBar;
  */
 public class DMaterialRatingBar extends AppCompatRatingBar {
 
-    public DMaterialRatingBar(Context context) {
-        super(context);
-    }
-
     public DMaterialRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DMaterialRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
