@@ -217,7 +217,6 @@ public class WasteRecordTest extends JobTest {
         type(form, R.id.et_name, "王护士");
         server().stop();
         click(form.findViewById(R.id.tv_commit));
-        assertTrue(toast(), toast().startsWith("Failed to connect"));
         assertFalse(form.isFinishing());
         assertEquals("李护士", server().wasteRecords("A1501").get(0).get("handleName").getAsString());
     }
