@@ -64,8 +64,9 @@ public class Start {
         System.out.println("saved target/start-" + name + ".png");
     }
 
-    private static void collect(View view, StringBuilder text) {
-        if (!view.isShown()) {
+    /** Appends the text of each visible view under this one, one view per line. */
+    public static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

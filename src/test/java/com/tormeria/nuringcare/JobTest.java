@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import host.HostApp;
+import host.Start;
 import stubserver.StubServer;
 
 /**
@@ -181,28 +182,14 @@ public abstract class JobTest {
     /** Everything the screen shows as text, one view per line. */
     protected static String texts(Activity activity) {
         StringBuilder text = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), text);
+        Start.collect(activity.getWindow().getDecorView(), text);
         return text.toString();
     }
 
     protected static String texts(View view) {
         StringBuilder text = new StringBuilder();
-        collect(view, text);
+        Start.collect(view, text);
         return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     /** The device grants location and knows where it is. */

@@ -82,7 +82,7 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
         isCommit = getIntent().getBooleanExtra(XJ, true);
         appointmentDetailData = new Gson().fromJson(detailJson, AppointmentDetailData.class);
         px = getResources().getDisplayMetrics().heightPixels;
-        recordId = String.valueOf(getIntent().getExtras().get("id"));
+        recordId = getIntent().getStringExtra("id");
 
         after = getIntent().getStringExtra("after");
         before = getIntent().getStringExtra("before");
