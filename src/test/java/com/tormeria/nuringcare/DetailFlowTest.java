@@ -104,6 +104,17 @@ public class DetailFlowTest extends JobTest {
     }
 
     @Test
+    public void noHtAcceptsAnAppointmentPendingAudit() {
+        setting("nursing.isHt", "false");
+        Activity d = fromList("伤口换药");
+        assertShows(d, "待审核", "拒绝接单\n确定接单");
+        tap(d, R.id.startServer);
+        assertShows(d, "待服务");
+        assertEquals(View.GONE, d.findViewById(R.id.startServer).getVisibility());
+        assertEquals("10", held("A0501", "appointmentStatus"));
+    }
+
+    @Test
     public void j19RefuseWithAReasonClosesTheDetailAndTheListDropsIt() {
         Activity d = fromList("伤口换药");
         tap(d, R.id.finishServer);
@@ -147,6 +158,8 @@ public class DetailFlowTest extends JobTest {
         Activity d = fromList("静脉采血");
         tap(d, R.id.llHlXJ);
         Activity c = next();
+        submit(c);
+        assertEquals("请填写护理小结", toast());
         type(c, R.id.editTextInput, "采血顺利");
         c.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(c);

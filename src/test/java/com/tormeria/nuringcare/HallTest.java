@@ -95,6 +95,17 @@ public class HallTest extends JobTest {
         settle();
         assertEquals(11, rv.getAdapter().getItemCount());
         assertTrue(list(R.id.mRecyclerView).contains(LocalDate.now().plusDays(6) + " 14:00"));
+        location(30.6570, 104.0660);
+        hall.onRequestPermissionsResult(2, shadowOf(hall).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        settle();
+        rv.scrollBy(0, 100000);
+        settle();
+        assertEquals(11, rv.getAdapter().getItemCount());
         rv.scrollBy(0, -100000);
         click(rv.getChildAt(0).findViewById(R.id.tvDradSingle));
         assertEquals(10, rv.getAdapter().getItemCount());
@@ -190,15 +201,20 @@ public class HallTest extends JobTest {
 
     @Test
     public void navigationOpensTheMapAppOrItsStorePage() {
-        location(30.6570, 104.0660);
         openHall();
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(hall.getPackageManager()).installPackage(gaode);
+        click(row(R.id.mRv, "压疮护理").findViewById(R.id.llMapDaoHang));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvGaoDe));
+        assertEquals("未获取到当前位置，无法使用导航", toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        location(30.6570, 104.0660);
         click(row(R.id.mRv, "压疮护理").findViewById(R.id.llMapDaoHang));
         Dialog sheet = ShadowDialog.getLatestDialog();
         click(sheet.findViewById(R.id.tvBaiDu));
         assertEquals("market://details?id=com.baidu.BaiduMap", started().getDataString());
-        PackageInfo gaode = new PackageInfo();
-        gaode.packageName = "com.autonavi.minimap";
-        shadowOf(hall.getPackageManager()).installPackage(gaode);
         click(sheet.findViewById(R.id.tvGaoDe));
         Intent map = started();
         assertEquals("com.autonavi.minimap", map.getPackage());

@@ -84,6 +84,17 @@ public abstract class JobTest {
         return next();
     }
 
+    /** Destroys the screen, as the system does once the nurse has left it. */
+    protected void destroy(Activity screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                screens.remove(controller);
+                return;
+            }
+        }
+    }
+
     /** Creates the screen that the app has just started, and lets its first requests finish. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next() {

@@ -107,6 +107,13 @@ public class RecorderTest extends JobTest {
         assertTrue(screen.isFinishing() && shadowOf(recorder.gatt).isClosed());
         assertEquals(asList("7778 0xA8", "7779 0xA9"), recorder.frames.subList(3, 5));
         assertEquals("7779 0xA9", recorder.frames.get(recorder.frames.size() - 1));
+
+        destroy(screen);
+        JLYActivity other = connected();
+        click(other.findViewById(R.id.tvRight));
+        assertTrue(texts(other).contains("录像中\n"));
+        destroy(other);
+        assertEquals("7779 0xA9", recorder.frames.get(recorder.frames.size() - 1));
     }
 
     @Test

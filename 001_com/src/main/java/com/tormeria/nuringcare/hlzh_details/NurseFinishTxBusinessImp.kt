@@ -16,9 +16,9 @@ class NurseFinishTxBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLa
 
         data = m
         view = v
-        // The section is shown only while the status is Serve or ServeEnd, and hidden for every
+        // The section is shown only while the status is Serveing or ServeEnd, and hidden for every
         // other status.
-        if (m.appointmentStatus == serve||m.appointmentStatus == serveEnd){
+        if (m.appointmentStatus == serveing||m.appointmentStatus == serveEnd){
             v.visibility=VISIBLE
         }else{
             v.visibility=GONE

@@ -38,8 +38,9 @@ class NurseLikeBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLikeLinerLa
                 .subscribe(object : ProgressDialogObserver<ResponseBody<String>>() {
                     override fun onNext(stringResponseBody: ResponseBody<String>) {
                         // 请求成功后按切换后的沟通状态刷新显示
-                        v.ivCallType.setImageResource(if (m.appointmentCommunicate == null || m.appointmentCommunicate != 1) R.drawable.pingfenshoucang else R.drawable.pingjia)
-                        v.tvCallType.text = if (m.appointmentCommunicate == null || m.appointmentCommunicate != 1) "已沟通" else "待沟通"
+                        m.appointmentCommunicate = if (m.appointmentCommunicate == null || m.appointmentCommunicate != 0) 0 else 1
+                        v.ivCallType.setImageResource(if (m.appointmentCommunicate != 0) R.drawable.pingfenshoucang else R.drawable.pingjia)
+                        v.tvCallType.text = if (m.appointmentCommunicate != 0) "已沟通" else "待沟通"
                     }
 
                     // Supplies the context the progress dialog is shown in.

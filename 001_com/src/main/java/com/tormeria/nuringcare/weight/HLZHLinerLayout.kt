@@ -1,6 +1,5 @@
 package com.tormeria.nuringcare.weight
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -46,7 +45,6 @@ class HLZHLinerLayout : LinearLayout, PushType<AppointmentDetailData, NurseDetai
     var lat: Double = 0.0
     var lng: Double = 0.0
 
-    @SuppressLint("Recycle")
     fun getAttrs(attrs: AttributeSet?) {
         //获得这个控件对应的属性。
         val array = getContext().obtainStyledAttributes(attrs, R.styleable.HLZHLinerLayout)
@@ -62,6 +60,7 @@ class HLZHLinerLayout : LinearLayout, PushType<AppointmentDetailData, NurseDetai
             // 获取图标
             mDrawable = it.getDrawable(R.styleable.HLZHLinerLayout_icon)
             mType = it.getInteger(R.styleable.HLZHLinerLayout_type, 0)
+            it.recycle()
         }
     }
 

@@ -60,8 +60,8 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
     private String content = "";
     private String recordId;
     /**
-     * While true, onPause stores no draft. It is set from the XJ extra and becomes true when
-     * submit is pressed.
+     * While true, onPause stores no draft. It is set from the XJ extra and becomes true when a
+     * submit succeeds.
      */
     private boolean isCommit = false;
     private com.tormeria.nuringcare.activity.ht.imodel.HtModel mapModel = new HtModel();
@@ -109,7 +109,6 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
         rightTextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isCommit = true;
                 content = editText.getText().toString().trim();
                 sendCommit();
             }
@@ -276,6 +275,7 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
                     // Intermediate saves keep the screen and the stored draft.
                     if (!isFinish) return;
                     SpUtils.getInstance().removeKey(recordId);
+                    isCommit = true;
                     EventModel model = new EventModel();
                     model.setCode(1);
                     model.setMsg(content);

@@ -129,7 +129,7 @@ public class NurseListAdapter extends TaskAdapter {
         // back to it would request it a second time.
         hosPostMonth.add(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")));
 
-        getVh().setText(R.id.currentMon, TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")));
+        getVh().setText(R.id.currentMon, TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy.MM")));
         mRv = getVh().getView(CusRecyclerView.class, R.id.mRv);
         initRv(getVh());
 

@@ -266,9 +266,10 @@ public class BattleOrderFragment extends BaseFragment implements IBaseProgressVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void upCAStatus(EventModel eventModel) {
-        // Code 3 reloads the list; code 2 is posted by this fragment itself and is ignored here.
+        // Code 3 reloads the list from its first page; code 2 is posted by this fragment itself and
+        // is ignored here.
         if (eventModel.getCode() == 3) {
-            getList();
+            smartRefreshHelper.requestFirstPage(false);
         }
     }
 

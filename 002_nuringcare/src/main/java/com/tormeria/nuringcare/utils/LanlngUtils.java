@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.tormeria.nuringcare.R;
 
 import java.util.ArrayList;
@@ -94,13 +95,17 @@ public class LanlngUtils {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
         // The location is read once when the dialog opens, and both buttons use it as the start
-        // point.
+        // point. Without one (no permission or no cached fix) an installed map app is not opened.
         final Location location = getLocation(context);
 
         dialog.findViewById(R.id.tvBaiDu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (MapNaviUtils.isAvilible(context, "com.baidu.BaiduMap")) {
+                    if (location == null) {
+                        ToastUtils.showShort("未获取到当前位置，无法使用导航");
+                        return;
+                    }
                     MapNaviUtils.openBaiDuNaviDefGao(context, location.getLatitude(), location.getLongitude(), "我的位置", lat, lng, "目的地");
                     dialog.dismiss();
                 } else {
@@ -114,6 +119,10 @@ public class LanlngUtils {
             @Override
             public void onClick(View v) {
                 if (MapNaviUtils.isAvilible(context, "com.autonavi.minimap")) {
+                    if (location == null) {
+                        ToastUtils.showShort("未获取到当前位置，无法使用导航");
+                        return;
+                    }
                     MapNaviUtils.openGaoDeNaviDefBai(context, location.getLatitude(), location.getLongitude(), "我的位置", lat, lng, "目的地");
                     dialog.dismiss();
                 } else {

@@ -306,11 +306,12 @@ public class ImageBoxView extends LinearLayout implements GalleryFinal.OnHanlder
     String hint;
 
     /**
-     * Read-only mode from a comma-separated list. An empty string splits into one empty entry, so
-     * the grid branch is taken, and a null urls throws.
+     * Read-only mode from a comma-separated list. An empty string shows the hint, and a null urls
+     * throws.
      */
     public void setOnlyShow(String urls){
         List<String> data = new ArrayList<>(Arrays.asList(urls.split(",")));
+        data.remove("");
         if (numText != null)
             numText.setVisibility(INVISIBLE);
         if (startView != null){

@@ -369,15 +369,16 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
     }
 
     /**
-     * Appends to urlList but replaces the adapter's data. The items count towards the counter and
-     * the remaining pick count.
+     * Replaces urlList and the adapter's data. The items count towards the counter and the
+     * remaining pick count.
      */
     public void setDefault(List<ImageModel> dataList) {
         post(new Runnable() {
             @Override
             public void run() {
+                urlList.clear();
                 urlList.addAll(dataList);
-                defaultNum += dataList.size();
+                defaultNum = dataList.size();
                 if (adapter != null) {
                     adapter.setNewData(dataList);
                 }
@@ -394,6 +395,7 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
             public void run() {
                 urlList.clear();
                 urlList.addAll(dataList);
+                defaultNum = dataList.size();
                 if (adapter != null) {
                     adapter.setNewData(dataList);
                 }

@@ -169,12 +169,12 @@ public class NurseAuditActivity11 extends BaseActivity implements NurseDetailsBu
         }
         //就医材料
         String medicalCertificate = appointmentDetailData.getMedicalCertificate();
+        medicalList.clear();
         if (!TextUtils.isEmpty(medicalCertificate)) {
             // Each comma-separated entry becomes one image with an empty time, so "a,b" yields two
             // images.
             String[] split = medicalCertificate.split(",");
             List<String> strings = Arrays.asList(split);
-            medicalList.clear();
             for (String string : strings) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);

@@ -68,8 +68,8 @@ public class JLYActivity extends AppCompatActivity {
     private List<String> mList = new ArrayList<>();
     private RecyclerView mRecyclerView;
     /**
-     * mgatt is set by the connection callback; bluetoothGatt holds the return value of connectBlue
-     * on the reconnect paths.
+     * mgatt is set by the connection callback; bluetoothGatt holds the return value of the last
+     * connectBlue.
      */
     private BluetoothGatt mgatt;
     private BluetoothGatt bluetoothGatt;
@@ -234,7 +234,7 @@ public class JLYActivity extends AppCompatActivity {
                     }
                     connectHint();
                     //连接设备
-                    blueDataViewImp.connectBlue(JLYActivity.this, mDeviceHardwareAddress, bluetoothGattCallback);
+                    bluetoothGatt = blueDataViewImp.connectBlue(JLYActivity.this, mDeviceHardwareAddress, bluetoothGattCallback);
 
 
                 } else if (bind.getModel().getStatus().equals("2")) {//开始录制
@@ -260,6 +260,10 @@ public class JLYActivity extends AppCompatActivity {
                     // The current name is dropped from the seen list so a later scan can show it
                     // again.
                     removeName(blueName);
+                    if (null != bluetoothGatt) {
+                        bluetoothGatt.disconnect();
+                        bluetoothGatt.close();
+                    }
                     connectHint();
                     //连接设备
                     bluetoothGatt = blueDataViewImp.connectBlue(JLYActivity.this, mDeviceHardwareAddress, bluetoothGattCallback);
@@ -270,6 +274,10 @@ public class JLYActivity extends AppCompatActivity {
                     //连接设备
 
                     removeName(blueName);
+                    if (null != bluetoothGatt) {
+                        bluetoothGatt.disconnect();
+                        bluetoothGatt.close();
+                    }
                     connectHint();
                     bluetoothGatt = blueDataViewImp.connectBlue(JLYActivity.this, mDeviceHardwareAddress, bluetoothGattCallback);
 
@@ -431,16 +439,17 @@ public class JLYActivity extends AppCompatActivity {
         super.onDestroy();
         jkyStatusViewImp.removeBind();
         // The close calls are wrapped so that a failure here still lets the receiver and EventBus
-        // be unregistered below. Only status "3" stops recording here; "10" does not.
+        // be unregistered below. A recording (status "3" or "10") is stopped before the link is
+        // closed.
         try {
             blueDataViewImp.cancelTimer();
+            if (bind.getModel().getStatus().equals("3") || bind.getModel().getStatus().equals("10")) {//停止录像
+                blueDataViewImp.closeVideo(mgatt);
+            }
             blueDataViewImp.closeBlue(mgatt);
             if (null != bluetoothGatt) {
                 bluetoothGatt.disconnect();
                 bluetoothGatt.close();
-            }
-            if (bind.getModel().getStatus().equals("3")) {//停止录像
-                blueDataViewImp.closeVideo(mgatt);
             }
         } catch (Exception e) {
 

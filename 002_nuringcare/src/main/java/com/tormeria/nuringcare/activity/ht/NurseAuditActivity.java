@@ -238,12 +238,12 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         }
 
         String medicalCertificate = appointmentDetailData.getMedicalCertificate();
+        medicalList.clear();
         if (!TextUtils.isEmpty(medicalCertificate)) {
             // A value like "a,b" gives two ImageModels with an empty time. When the certificate is
-            // empty, medicalList is left as it was.
+            // empty, medicalList stays empty.
             String[] split = medicalCertificate.split(",");
             List<String> strings = Arrays.asList(split);
-            medicalList.clear();
             for (String string : strings) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);

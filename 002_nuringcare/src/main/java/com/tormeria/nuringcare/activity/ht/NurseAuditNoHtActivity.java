@@ -136,12 +136,12 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         }
 
         String medicalCertificate = appointmentDetailData.getMedicalCertificate();
+        medicalList.clear();
         if (!TextUtils.isEmpty(medicalCertificate)) {
             // Comma-separated URLs become one tile each, with an empty time. For example,
             // "a.jpg,b.jpg" gives two tiles.
             String[] split = medicalCertificate.split(",");
             List<String> strings = Arrays.asList(split);
-            medicalList.clear();
             for (String string : strings) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);
@@ -288,8 +288,10 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         tvHaoCai.setText(UtilsNull(appointmentDetailData.getMaterialName()));
         serverName.setText(UtilsNull(appointmentDetailData.getProductName()));
         setUserInfo();
-        startServer.setVisibility(View.GONE);
-        finishServer.setVisibility(View.GONE);
+        if (appointmentDetailData.getAppointmentStatus() != 5) {
+            startServer.setVisibility(View.GONE);
+            finishServer.setVisibility(View.GONE);
+        }
         // Every upload or delete in either box saves both lists together. The server always
         // receives the full current pair, never just the box that changed.
         imageBoxView.injectUploadSucceed(new Runnable() {

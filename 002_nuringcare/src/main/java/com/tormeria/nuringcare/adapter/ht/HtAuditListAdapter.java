@@ -210,7 +210,8 @@ public class HtAuditListAdapter extends BaseQuickAdapter<AppointmentConditionDat
         int minute = calendar.get(Calendar.MINUTE);
         // Once the current hour reaches the appointment hour, the result stays empty.
         if (hour < timeHour){
-            remainMes = String.format("(剩余%s小时%d分钟开始)", String.valueOf(timeHour-hour),60-minute);
+            int remain = (timeHour - hour) * 60 - minute;
+            remainMes = String.format("(剩余%s小时%d分钟开始)", String.valueOf(remain / 60), remain % 60);
         }
 
         return remainMes;

@@ -206,7 +206,7 @@ public class HtNurseListAdapter extends TaskAdapter {
         // The current month is marked as requested because lazy() fetches it directly. Without
         // this entry, the month-change callback could request it a second time.
         hosPostMonth.add(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")));
-        getVh().setText(R.id.currentMon, TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")) + "");
+        getVh().setText(R.id.currentMon, TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy.MM")) + "");
 
 
         mRv = (CusRecyclerView) getVh().getView(CusRecyclerView.class, R.id.mRv);

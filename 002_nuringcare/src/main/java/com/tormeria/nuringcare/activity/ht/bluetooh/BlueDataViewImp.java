@@ -314,6 +314,9 @@ public class BlueDataViewImp implements BlueDataView{
                             public void run() {
                                 try {
                                     Thread.sleep(2000);
+                                    if (activity.isDestroyed()) {
+                                        return;
+                                    }
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -335,6 +338,9 @@ public class BlueDataViewImp implements BlueDataView{
                             public void run() {
                                 try {
                                     Thread.sleep(2500);
+                                    if (activity.isDestroyed()) {
+                                        return;
+                                    }
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

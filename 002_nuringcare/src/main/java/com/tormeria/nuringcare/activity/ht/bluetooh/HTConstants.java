@@ -139,5 +139,10 @@ public class HTConstants {
     public static final UUID mCharacteristicUUID_OPEN = UUID.fromString("00007778-0000-1000-8000-00805f9b34fb");
     public static final UUID mCharacteristicUUID_CLOSE = UUID.fromString("00007779-0000-1000-8000-00805f9b34fb");
     public static final UUID mCharacteristicUUID_DB = UUID.fromString("00007770-0000-1000-8000-00805f9b34fb");
+    /**
+     * The client characteristic configuration descriptor (0x2902), written to turn a
+     * characteristic's notifications on at the device.
+     */
+    public static final UUID mDescriptorUUID_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 }

@@ -3,6 +3,7 @@ package com.tormeria.nuringcare.activity.ht.bluetooh;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,9 @@ import android.util.Log;
 import com.tormeria.nuringcare.event.EventModel;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Relays GATT events to the rest of the app through EventBus. Code 5 means the connection is
@@ -27,9 +31,19 @@ public class HtBluetoothGattCallback extends BluetoothGattCallback {
      */
     private Handler handler=new Handler(Looper.myLooper());
 
+    /**
+     * Configuration descriptors still to be written. Android takes one GATT write at a time, so
+     * each finished write starts the next.
+     */
+    private List<BluetoothGattDescriptor> descriptors = new ArrayList<>();
+
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
+        // A failed discovery posts nothing, so the connection is not reported as ready.
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            return;
+        }
         // Runs 500 ms after discovery. If the service is absent, none of the four notifications is
         // enabled. If a single characteristic is absent, only that one is skipped.
         handler.postDelayed(new Runnable() {
@@ -53,6 +67,16 @@ public class HtBluetoothGattCallback extends BluetoothGattCallback {
                     if (characteristierr!=null){
                         gatt.setCharacteristicNotification(characteristierr,true);
                     }
+                    // The device sends notifications only once each configuration descriptor is
+                    // written.
+                    for (BluetoothGattCharacteristic c : new BluetoothGattCharacteristic[]{characteristic, characteristicOpen, characteristiclsoe, characteristierr}) {
+                        BluetoothGattDescriptor descriptor = c == null ? null : c.getDescriptor(HTConstants.mDescriptorUUID_CONFIG);
+                        if (descriptor != null) {
+                            descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                            descriptors.add(descriptor);
+                        }
+                    }
+                    writeNextDescriptor(gatt);
                 }
             }
         },500);
@@ -79,6 +103,18 @@ public class HtBluetoothGattCallback extends BluetoothGattCallback {
         Log.d("benben","====服务器返回数据=="+new String (characteristic.getValue()));
     }
 
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        super.onDescriptorWrite(gatt, descriptor, status);
+        handler.post(() -> writeNextDescriptor(gatt));
+    }
+
+    private void writeNextDescriptor(BluetoothGatt gatt) {
+        if (!descriptors.isEmpty()) {
+            gatt.writeDescriptor(descriptors.remove(0));
+        }
+    }
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {

@@ -111,8 +111,7 @@ public class JKYStatusViewImp implements JKYStatusView {
         bind.ivJlyStatus.setImageResource(R.drawable.suoding);
 
         bind.tvLeft.setVisibility(View.VISIBLE);
-        // The text colour is not set here, so tvLeft keeps whatever colour the previous state gave
-        // it.
+        bind.tvLeft.setTextColor(Color.parseColor("#3576E0"));
         bind.tvLeft.setBackgroundColor(Color.parseColor("#F5F5F5"));
     }
 
@@ -178,8 +177,7 @@ public class JKYStatusViewImp implements JKYStatusView {
         bind.rlBlueConnectStatus.setVisibility(View.VISIBLE);
         bind.tvJLYName.setVisibility(View.VISIBLE);
         bind.tvJLYName.setText(name);
-        // Same icon as connectInterrupt. The two states differ only in tvLeft colours and in
-        // setting the text colour.
+        // Same icon as connectInterrupt. The two states differ only in the tvLeft background.
         bind.ivJlyStatus.setImageResource(R.drawable.suoding);
 
         bind.tvJLYStatus.setVisibility(View.GONE);

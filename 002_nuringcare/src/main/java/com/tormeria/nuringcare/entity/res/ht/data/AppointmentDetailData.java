@@ -477,7 +477,7 @@ public class AppointmentDetailData implements Serializable {
    * Static, so an instance can be created without an enclosing AppointmentDetailData, as
    * deserialization requires. quantity is an Integer and is null when absent.
    */
-  public static class AppointmentDetailMaterialListDTO {
+  public static class AppointmentDetailMaterialListDTO implements Serializable {
 
     @SerializedName("name")
     private String name;
@@ -505,7 +505,7 @@ public class AppointmentDetailData implements Serializable {
    * One earlier nursing record of the patient. serverBeginTime is kept as a String, and no format
    * is fixed here.
    */
-  public static class PatientHistoryNursingDto {
+  public static class PatientHistoryNursingDto implements Serializable {
 
     @SerializedName("appointmentViewId")
     private String appointmentViewId;
@@ -553,7 +553,7 @@ public class AppointmentDetailData implements Serializable {
    * This class uses the keys appointmentId and orderId, not appointmentViewId, so ids must be
    * mapped explicitly. serviceFlag has no code list given here.
    */
-  public static class NursingEvaluationDto {
+  public static class NursingEvaluationDto implements Serializable {
 
     @SerializedName("appointmentId")
     private String appointmentId;
@@ -611,7 +611,7 @@ public class AppointmentDetailData implements Serializable {
    * No field is annotated, so the JSON keys are the field names. star and companyFlag are Integer
    * with no range stated here, and both are null when absent.
    */
-  public static class DoctorCommentDto {
+  public static class DoctorCommentDto implements Serializable {
 
     private String appointmentId;
     private String comment;
