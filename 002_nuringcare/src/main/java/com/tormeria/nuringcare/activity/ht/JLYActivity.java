@@ -260,10 +260,7 @@ public class JLYActivity extends AppCompatActivity {
                     // The current name is dropped from the seen list so a later scan can show it
                     // again.
                     removeName(blueName);
-                    if (null != bluetoothGatt) {
-                        bluetoothGatt.disconnect();
-                        bluetoothGatt.close();
-                    }
+                    blueDataViewImp.closeBlue(bluetoothGatt);
                     connectHint();
                     //连接设备
                     bluetoothGatt = blueDataViewImp.connectBlue(JLYActivity.this, mDeviceHardwareAddress, bluetoothGattCallback);
@@ -274,10 +271,7 @@ public class JLYActivity extends AppCompatActivity {
                     //连接设备
 
                     removeName(blueName);
-                    if (null != bluetoothGatt) {
-                        bluetoothGatt.disconnect();
-                        bluetoothGatt.close();
-                    }
+                    blueDataViewImp.closeBlue(bluetoothGatt);
                     connectHint();
                     bluetoothGatt = blueDataViewImp.connectBlue(JLYActivity.this, mDeviceHardwareAddress, bluetoothGattCallback);
 
