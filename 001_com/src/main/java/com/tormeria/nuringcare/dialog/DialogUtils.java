@@ -90,9 +90,7 @@ public class DialogUtils {
                         @Override
                         public void onNext(ResponseBody<String> stringResponseBody) {
                             if(stringResponseBody.getCode() == 200){
-                                     if(stringResponseBody.getCode() == 200){
-                                         nurseDetailsBusiness.refreshDetailsInfo(true);
-                                     }
+                                nurseDetailsBusiness.refreshDetailsInfo(true);
                             }
                         }
 

@@ -45,7 +45,7 @@ class NurseRecordBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
         // With a saved record, the row stays visible at any status from serving on. Without one,
         // it shows only while serving, so later statuses with no record hide it.
         if (m.appointmentStatus >= serveing) {
-            if (m.nursingEvaluationDto != null && !TextUtils.isEmpty(m!!.nursingEvaluationDto!!.processRecord)) {
+            if (m.nursingEvaluationDto != null && !TextUtils.isEmpty(m.nursingEvaluationDto!!.processRecord)) {
                 v.visibility = View.VISIBLE
                 v.tvXiaoJieStatus.text = "已填写"
                 v.tvCommit.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class NurseRecordBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
 
         v.setOnClickListener {
             val intent = Intent(mContext, NurseProcessRecordActivity::class.java)
-            intent.putExtra("id", m!!.appointmentViewId)
+            intent.putExtra("id", m.appointmentViewId)
             // Passes the current record so the next screen opens with it, or an empty string when
             // none exists.
             intent.putExtra("content", m.nursingEvaluationDto?.let {

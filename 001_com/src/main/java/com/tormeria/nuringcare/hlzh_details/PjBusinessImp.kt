@@ -23,7 +23,7 @@ class PjBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayout, Nurse
         //已服务时候显示评价区块
         if (m.appointmentStatus!! >= serve) {
             v.visibility = View.VISIBLE
-            if (m!!.nursingEvaluationDto != null && !TextUtils.isEmpty(m.nursingEvaluationDto!!.evaluation)) {
+            if (m.nursingEvaluationDto != null && !TextUtils.isEmpty(m.nursingEvaluationDto!!.evaluation)) {
                 v.tvXiaoJieStatus.text = "已填写"
                 v.tvCommit.visibility = View.VISIBLE
                 // serviceFlag 1 yields "适合护理"; null or any other value yields "不适合护理". The

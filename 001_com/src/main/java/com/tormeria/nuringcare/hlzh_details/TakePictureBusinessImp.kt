@@ -99,9 +99,7 @@ class TakePictureBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLayo
                     v.imageBoxCommit.visibility = View.VISIBLE
                     v.imageBoxCommit.setOnlyShow(tx?.let { getImageModels(it) })
                 } else {
-                    if (TextUtils.isEmpty(tx)) {
-                        v.imageBoxCommit.visibility = View.GONE
-                    }
+                    v.imageBoxCommit.visibility = View.GONE
                 }
             }
             else -> {

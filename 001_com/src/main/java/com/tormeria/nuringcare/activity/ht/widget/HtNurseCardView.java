@@ -93,10 +93,10 @@ public class HtNurseCardView extends LinearLayout implements PushType<Appointmen
 
     private void init() {
         View.inflate(getContext(), R.layout.module_nursing_nurse_status_card, this);
-        icon = (ImageView) findViewById(R.id.worktab_statusimg);
-        staRemarks = (TextView) findViewById(R.id.worktab_hint);
-        staText = (TextView) findViewById(R.id.worktab_statustext);
-        tvTk = (TextView) findViewById(R.id.tvTk);
+        icon = findViewById(R.id.worktab_statusimg);
+        staRemarks = findViewById(R.id.worktab_hint);
+        staText = findViewById(R.id.worktab_statustext);
+        tvTk = findViewById(R.id.tvTk);
         tvTk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
