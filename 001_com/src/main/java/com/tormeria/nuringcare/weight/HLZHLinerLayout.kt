@@ -2,7 +2,6 @@ package com.tormeria.nuringcare.weight
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -90,33 +89,8 @@ class HLZHLinerLayout : LinearLayout, PushType<AppointmentDetailData, NurseDetai
         else
             icon.visibility = GONE
 
-        tvCommit.visibility.apply {
-            TextUtils.isEmpty(contentTx).let {
-                mView.apply {
-                    mTop.let {
-                    }
-                }
-            }
-        }
         tvHlzhContent.text = hlzhRightTx
         tvXiaoJieStatus.text = hlzhLeftTx
-        hlzhBcak.apply {
-            hlzhBcak.let {
-                // hlzhBcak is never null here: getAttrs always runs first and assigns it a
-                // non-null getBoolean result.
-                if (it!!) {
-                }
-            }
-        }
-
-        imageBoxCommit.apply {
-            imageBoxShow.let {
-                // imageBoxShow is likewise non-null once getAttrs has run, so the !! does not
-                // throw.
-                if (it!!) {
-                }
-            }
-        }
     }
 
     fun setImageBoxData() {
@@ -187,20 +161,20 @@ class HLZHLinerLayout : LinearLayout, PushType<AppointmentDetailData, NurseDetai
         initView(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defs: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
-        defs,
+        defStyleAttr,
         0
     ) {
         initView(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defs: Int, defs1: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
         context,
         attrs,
-        defs,
-        defs1
+        defStyleAttr,
+        defStyleRes
     ) {
         initView(attrs)
     }
