@@ -39,7 +39,6 @@ import com.kangxin.common.widget.ProgressDialogObserver;
 import com.yhaoo.Constants;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -173,9 +172,7 @@ public class NurseAuditActivity11 extends BaseActivity implements NurseDetailsBu
         if (!TextUtils.isEmpty(medicalCertificate)) {
             // Each comma-separated entry becomes one image with an empty time, so "a,b" yields two
             // images.
-            String[] split = medicalCertificate.split(",");
-            List<String> strings = Arrays.asList(split);
-            for (String string : strings) {
+            for (String string : medicalCertificate.split(",")) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);
                 imageModel.setTime("");
@@ -393,12 +390,12 @@ public class NurseAuditActivity11 extends BaseActivity implements NurseDetailsBu
     @Override
     public void roundServer() {
         //判断上传了图片没
-        List<ImageModel> urlList = mHLZHLinerLayoutAfter.getImageBoxCommit().getUrlList();
-        List<ImageModel> urlList1 = mHLZHLinerLayoutBefore.getImageBoxCommit().getUrlList();
+        List<ImageModel> afterList = mHLZHLinerLayoutAfter.getImageBoxCommit().getUrlList();
+        List<ImageModel> beforeList = mHLZHLinerLayoutBefore.getImageBoxCommit().getUrlList();
 
         // Both the before and the after photo sets need at least one image before finishing is
         // allowed.
-        if (urlList.size() <= 0 || urlList1.size() <= 0) {
+        if (afterList.size() <= 0 || beforeList.size() <= 0) {
             ToastUtils.showShort("请上传拍照留档");
             return;
         }
