@@ -42,11 +42,11 @@ class WasteDisposeBusinessImp : HLZHBusiness<AppointmentDetailData, HLZHLinerLay
             }
         } else if (v.mType == wasteDisposeRecord) {
             v.setOnClickListener {
-                // serveEnd opens the waste record with 0 and status 15 opens it with 1. Any other
+                // serveEnd opens the waste record with 0 and serveing opens it with 1. Any other
                 // status ignores the tap.
                 if (m.appointmentStatus == serveEnd) {
                     WasteDisposeRecordActivity.createWasteDispose(mContext, 0, m.appointmentViewId!!)
-                } else if (m.appointmentStatus == 15) {
+                } else if (m.appointmentStatus == serveing) {
                     WasteDisposeRecordActivity.createWasteDispose(mContext, 1, m.appointmentViewId!!)
                 }
             }
