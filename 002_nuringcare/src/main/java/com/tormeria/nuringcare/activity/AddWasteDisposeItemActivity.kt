@@ -49,7 +49,6 @@ import com.tbruyelle.rxpermissions.RxPermissions
 import io.reactivex.functions.Consumer
 
 import java.io.IOException
-import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
 
@@ -73,7 +72,7 @@ class AddWasteDisposeItemActivity : BaseKotlinActivity() {
         fun startActivity(context: Context, id: String, data: WasteDisposeRecordListItem?) {
             val intent = Intent(context, AddWasteDisposeItemActivity::class.java)
             intent.putExtra("id",id)
-            intent.putExtra("itemData",data as Serializable?)
+            intent.putExtra("itemData",data)
             context.startActivity(intent)
         }
     }
@@ -160,17 +159,16 @@ class AddWasteDisposeItemActivity : BaseKotlinActivity() {
         if (itemData != null) {
             var item = itemData
             findViewById<TextView>(R.id.tv_time).text = item!!.handleTime
-            findViewById<EditText>(R.id.et_name).setText(item!!.handleName)
-            findViewById<EditText>(R.id.et_location_name).setText(item!!.handlePosition)
-            findViewById<EditText>(R.id.et_remark).setText(item!!.remark)
-            wasteId = item!!.id
+            findViewById<EditText>(R.id.et_name).setText(item.handleName)
+            findViewById<EditText>(R.id.et_location_name).setText(item.handlePosition)
+            findViewById<EditText>(R.id.et_remark).setText(item.remark)
+            wasteId = item.id
 
             // handleImg holds a JSON array of WasteDisposeImg. An empty string skips parsing, so
             // imgeList stays null and no existing images are shown or resent.
-            if (item!!.handleImg.length > 0) {
-                val gson = Gson()
-                imgeList = gson.fromJson(
-                    item!!.handleImg,
+            if (item.handleImg.length > 0) {
+                imgeList = Gson().fromJson(
+                    item.handleImg,
                     object : TypeToken<ArrayList<WasteDisposeImg>?>() {}.type
                 )
                 imgeList?.let {
@@ -322,25 +320,25 @@ class AddWasteDisposeItemActivity : BaseKotlinActivity() {
     @RequiresApi(api = Build.VERSION_CODES.M)
     fun locationName(view: View) {
         val location = LanlngUtils.getLocation(this)
-        var gg = Geocoder(this)
+        val geocoder = Geocoder(this)
         if (location == null) {
             ToastUtils.showShort("定位失败")
             return
         }
-        val ll = try {
+        val addresses = try {
             // Only one result is requested, and only that one is used.
-            gg.getFromLocation(location!!.latitude, location.longitude, 1)
+            geocoder.getFromLocation(location.latitude, location.longitude, 1)
         } catch (e: IOException) {
             null
         }
-        if (ll.isNullOrEmpty()) {
+        if (addresses.isNullOrEmpty()) {
             ToastUtils.showShort("定位失败")
             return
         }
         findViewById<EditText>(R.id.et_location_name).setText(
-            "${ll.get(0).adminArea}" +
-                    "${ll.get(0).locality}" +
-                    "${ll.get(0).thoroughfare}"
+            "${addresses.get(0).adminArea}" +
+                    "${addresses.get(0).locality}" +
+                    "${addresses.get(0).thoroughfare}"
         )
     }
 

@@ -64,7 +64,7 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
      * submit succeeds.
      */
     private boolean isCommit = false;
-    private com.tormeria.nuringcare.activity.ht.imodel.HtModel mapModel = new HtModel();
+    private HtModel htModel = new HtModel();
     public String after, before;
     public static final String XJ = "xiaojie";
 
@@ -208,7 +208,7 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
     }
 
     public void showDialog() {
-        final androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(mContext, com.kangxin.doctor.libdata.R.style.worktab_AlertDialogStyle).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(mContext, com.kangxin.doctor.libdata.R.style.worktab_AlertDialogStyle).create();
         View view = View.inflate(mContext, R.layout.module_dialog_commit_hint, null);
         //window对象，获取对话框的窗口对象
         Window dialogWindow = alertDialog.getWindow();
@@ -268,7 +268,7 @@ public class NurseCommitActivity extends BaseActivity implements TextWatcher {
         model.setArchivesAfter(after);
         model.setNursingSummaryImg(new Gson().toJson(imageTimeBoxView.getUrlList()));
         model.setNursingSummary(content);
-        mapModel.saveAppointmentInfo(model).subscribe(new ProgressDialogObserver<ResponseBody<Object>>() {
+        htModel.saveAppointmentInfo(model).subscribe(new ProgressDialogObserver<ResponseBody<Object>>() {
             @Override
             public void onNext(ResponseBody<Object> objectResponseBody) {
                 if (objectResponseBody.getCode() == 200) {

@@ -82,7 +82,7 @@ public class NurseResfuseActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        textView.setText(String.valueOf(maxLength - s.length()) + "/" + maxLength);
+        textView.setText((maxLength - s.length()) + "/" + maxLength);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class HtNurseNewActivity extends BaseActivity {
             }
         });
 
-        mViewPager2=(ViewPager) findViewById(R.id.mViewPager2);
+        mViewPager2=findViewById(R.id.mViewPager2);
         list.add(BattleOrderFragment.newInstance());//正常接单
         list.add(ServiceOrderFragment.newInstance());//服务单
         auditNormalPageAdapter=new AuditNormalPageAdapter(getSupportFragmentManager(),list);

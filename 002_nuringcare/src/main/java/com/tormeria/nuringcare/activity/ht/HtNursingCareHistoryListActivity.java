@@ -115,9 +115,9 @@ public class HtNursingCareHistoryListActivity extends BaseActivity {
         smartRefreshHelper.onSuccess(list);
         htHistoryAdapter.setOnClickListener(new HtHistoryAdapter.OnClickListener() {
             @Override
-            public void detailsView(String view) {
+            public void detailsView(String appointmentViewId) {
 
-                skipHistoryDeatails(view );
+                skipHistoryDeatails(appointmentViewId );
 
             }
         });

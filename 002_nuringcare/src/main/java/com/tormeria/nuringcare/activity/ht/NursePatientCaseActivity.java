@@ -19,7 +19,6 @@ import com.kangxin.common.widget.ProgressDialogObserver;
 import com.kangxin.common.widget.TiLinearLayout;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class NursePatientCaseActivity extends BaseActivity {
@@ -50,10 +49,8 @@ public class NursePatientCaseActivity extends BaseActivity {
      */
     public void data(String medicalCertificate) {
         if (!TextUtils.isEmpty(medicalCertificate)) {
-            String[] split = medicalCertificate.split(",");
-            List<String> strings = Arrays.asList(split);
             medicalList.clear();
-            for (String string : strings) {
+            for (String string : medicalCertificate.split(",")) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);
                 imageModel.setTime("");
@@ -99,7 +96,7 @@ public class NursePatientCaseActivity extends BaseActivity {
     }
 
     public void initView() {
-        TiLinearLayout rootTitle = (TiLinearLayout) findViewById(R.id.rootTitle);
+        TiLinearLayout rootTitle = findViewById(R.id.rootTitle);
         rootTitle.getLeftImg().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,13 +104,13 @@ public class NursePatientCaseActivity extends BaseActivity {
             }
         });
         imageHtBoxAdapter = new ImageHtBoxAdapter(medicalList,false);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
         // Images are laid out four per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this,4));
         mRecyclerView.setAdapter(imageHtBoxAdapter);
-        tvCases=(TextView) findViewById(R.id.tvCases);
-        tvBF=(TextView) findViewById(R.id.tvBF);
-        tvJCContent=(TextView) findViewById(R.id.tvJCContent);
+        tvCases=findViewById(R.id.tvCases);
+        tvBF=findViewById(R.id.tvBF);
+        tvJCContent=findViewById(R.id.tvJCContent);
     }
 
     @Override

@@ -42,19 +42,19 @@ public class NurseProcessRecordActivity extends BaseActivity implements TextWatc
     private TextView prApply;
     @Override
     public void goStart() {
-        String content1 = getIntent().getStringExtra("content");
+        String processRecord = getIntent().getStringExtra("content");
         appointmentId = getIntent().getStringExtra("id");
-        TiLinearLayout rootTitle = (TiLinearLayout) findViewById(R.id.rootTitle);
+        TiLinearLayout rootTitle = findViewById(R.id.rootTitle);
         rootTitle.getLeftImg().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        editText = (EditText) findViewById(R.id.editTextInput);
-        textView = (TextView) findViewById(R.id.tvCommit);
-        prApply = (TextView) findViewById(R.id.prApply);
-        editText.setText(TextUtils.isEmpty(content1) ? "" : content1);
+        editText = findViewById(R.id.editTextInput);
+        textView = findViewById(R.id.tvCommit);
+        prApply = findViewById(R.id.prApply);
+        editText.setText(TextUtils.isEmpty(processRecord) ? "" : processRecord);
         editText.requestFocus();
         // The watcher is added after the initial text is set, so prefilled content is not counted
         // until the first edit.
@@ -62,15 +62,14 @@ public class NurseProcessRecordActivity extends BaseActivity implements TextWatc
         prApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = editText.getText().toString();
+                String text = editText.getText().toString();
                 // Whitespace-only input is refused, but the text that is sent keeps its leading
                 // and trailing spaces.
-                if (TextUtils.isEmpty(trim.trim())) {
+                if (TextUtils.isEmpty(text.trim())) {
                     ToastUtils.showShort("请填写护理过程记录");
                     return;
                 }
-                Record record1 = new Record(appointmentId, trim);
-                htModel.addRecord(record1).subscribe(new ProgressDialogObserver<ResponseBody<Object>>() {
+                htModel.addRecord(new Record(appointmentId, text)).subscribe(new ProgressDialogObserver<ResponseBody<Object>>() {
                     @Override
                     public void onNext(ResponseBody<Object> objectResponseBody) {
                         Log.d(TAG,new Gson().toJson(objectResponseBody));
@@ -105,10 +104,10 @@ public class NurseProcessRecordActivity extends BaseActivity implements TextWatc
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int length = s.length();
-        content = (String) s.toString().trim();
+        content = s.toString().trim();
         // The remaining count uses the untrimmed length, so spaces count: 150 typed characters
         // show "50/200".
-        textView.setText(String.valueOf(maxLength - length) + "/" + maxLength);
+        textView.setText((maxLength - length) + "/" + maxLength);
     }
 
     @Override

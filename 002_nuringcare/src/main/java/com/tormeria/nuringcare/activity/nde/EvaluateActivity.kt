@@ -65,8 +65,7 @@ class EvaluateActivity:BaseActivity() {
                     // stays one piece and split[1] holds the whole label.
                     val split = row.split(",")
                     rate = split[0].toInt()
-                    val findViewById = findViewById<TextView>(R.id.tvEvJB)
-                    findViewById.text = split[1]
+                    findViewById<TextView>(R.id.tvEvJB).text = split[1]
                 }
             }
         })
@@ -74,8 +73,7 @@ class EvaluateActivity:BaseActivity() {
             override fun onClick(p0: View?) {
                 val comm = CommentEntity()
                 comm.appointmentId = appointmentId
-                val findViewById = findViewById<EditText>(R.id.et)
-                comm.comment = findViewById.text.toString()
+                comm.comment = findViewById<EditText>(R.id.et).text.toString()
                 comm.companyFlag = type
                 comm.doctorId = VertifyDataUtil.getInstance().doctorId
                 comm.doctorName = VertifyDataUtil.getInstance().docName
