@@ -64,7 +64,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yhaoo.Constants;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,7 +111,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
     private LinearLayout llDaiFWStatus;
     private LinearLayout llJly;
     private ImageTimeBoxView imageBoxView;
-    private ImageTimeBoxView imageBoxViewBefore;
+    private ImageTimeBoxView imageBoxViewAfter;
     private ImageTimeBoxView imageBoxCommit;
     private List<AppointmentDetailData.AppointmentDetailMaterialListDTO> list = new ArrayList<>();
     private List<ImageModel> medicalList = new ArrayList<>();
@@ -242,9 +241,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         if (!TextUtils.isEmpty(medicalCertificate)) {
             // A value like "a,b" gives two ImageModels with an empty time. When the certificate is
             // empty, medicalList stays empty.
-            String[] split = medicalCertificate.split(",");
-            List<String> strings = Arrays.asList(split);
-            for (String string : strings) {
+            for (String string : medicalCertificate.split(",")) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);
                 imageModel.setTime("");
@@ -354,37 +351,34 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         // status uses setOnlyShow below, so the boxes are read-only there.
         if (appointmentDetailData.getAppointmentStatus() == 15) {
 
-            // imageBoxView holds the "ArchivesBefore" images and imageBoxViewBefore holds the
+            // imageBoxView holds the "ArchivesBefore" images and imageBoxViewAfter holds the
             // "ArchivesAfter" images. saveImage, finishServerDialog and startInputNurseContent all
             // keep this pairing.
             if (!TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesBefore())) {
-                String app = appointmentDetailData.getAppointmentArchivesBefore();
-                List<ImageModel> strings = GsonUtils.fromJson(app, new TypeToken<List<ImageModel>>() {
+                List<ImageModel> archivesBefore = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesBefore(), new TypeToken<List<ImageModel>>() {
                 }.getType());
                 // inputXJContent is true when this refresh came from an EventModel with code 1, 7
                 // or 9. In that case the editable boxes keep the images already on screen instead
                 // of being reset to the server copy. rel() clears the flag after initStatus
                 // returns.
                 if (!inputXJContent) {
-                    imageBoxView.setDefault(strings);
+                    imageBoxView.setDefault(archivesBefore);
                 }
             }
 
             if (!TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesAfter())) {
-                String app2 = appointmentDetailData.getAppointmentArchivesAfter();
-                List<ImageModel> string2 = GsonUtils.fromJson(app2, new TypeToken<List<ImageModel>>() {
+                List<ImageModel> archivesAfter = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesAfter(), new TypeToken<List<ImageModel>>() {
                 }.getType());
                 if (!inputXJContent) {
-                    imageBoxViewBefore.setDefault(string2);
+                    imageBoxViewAfter.setDefault(archivesAfter);
                 }
             }
 
             if (!TextUtils.isEmpty(appointmentDetailData.getNursingSummaryImg())) {
                 imageBoxCommit.setVisibility(View.VISIBLE);
-                String app10 = appointmentDetailData.getNursingSummaryImg();
-                List<ImageModel> string10 = GsonUtils.fromJson(app10, new TypeToken<List<ImageModel>>() {
+                List<ImageModel> summaryImages = GsonUtils.fromJson(appointmentDetailData.getNursingSummaryImg(), new TypeToken<List<ImageModel>>() {
                 }.getType());
-                imageBoxCommit.setOnlyShow(string10);
+                imageBoxCommit.setOnlyShow(summaryImages);
             } else {
                 imageBoxCommit.setVisibility(View.GONE);
             }
@@ -393,21 +387,21 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         // The "!= 15" guard keeps these read-only loads from overriding the editable setDefault
         // calls of status 15.
         if (appointmentDetailData.getAppointmentStatus() != 15 && !TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesBefore())) {
-            List<ImageModel> string3 = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesBefore(), new TypeToken<List<ImageModel>>() {
+            List<ImageModel> archivesBefore = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesBefore(), new TypeToken<List<ImageModel>>() {
             }.getType());
-            imageBoxView.setOnlyShow(string3);
+            imageBoxView.setOnlyShow(archivesBefore);
         }
         if (appointmentDetailData.getAppointmentStatus() != 15 && !TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesAfter())) {
-            List<ImageModel> string4 = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesAfter(), new TypeToken<List<ImageModel>>() {
+            List<ImageModel> archivesAfter = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesAfter(), new TypeToken<List<ImageModel>>() {
             }.getType());
-            imageBoxViewBefore.setOnlyShow(string4);
+            imageBoxViewAfter.setOnlyShow(archivesAfter);
         }
 
         if (appointmentDetailData.getAppointmentStatus() != 15 && !TextUtils.isEmpty(appointmentDetailData.getNursingSummaryImg())) {
             imageBoxCommit.setVisibility(View.VISIBLE);
-            List<ImageModel> string11 = GsonUtils.fromJson(appointmentDetailData.getNursingSummaryImg(), new TypeToken<List<ImageModel>>() {
+            List<ImageModel> summaryImages = GsonUtils.fromJson(appointmentDetailData.getNursingSummaryImg(), new TypeToken<List<ImageModel>>() {
             }.getType());
-            imageBoxCommit.setOnlyShow(string11);
+            imageBoxCommit.setOnlyShow(summaryImages);
         }
 
         // At status 20, an empty list hides its box. The shared title and divider hide if either
@@ -419,7 +413,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         }
 
         if (appointmentDetailData.getAppointmentStatus() == 20 && TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesAfter())) {
-            imageBoxViewBefore.setVisibility(View.GONE);
+            imageBoxViewAfter.setVisibility(View.GONE);
             videoBoxTitleht.setVisibility(View.GONE);
             mView4.setVisibility(View.GONE);
         }
@@ -452,13 +446,13 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
             }
         });
 
-        imageBoxViewBefore.injectUploadSucceed(new Runnable() {
+        imageBoxViewAfter.injectUploadSucceed(new Runnable() {
             @Override
             public void run() {
                 saveImage();
             }
         });
-        imageBoxViewBefore.injectDeleteBack(new UploadUtils.Runnable<ImageModel>() {
+        imageBoxViewAfter.injectDeleteBack(new UploadUtils.Runnable<ImageModel>() {
             @Override
             public void run(ImageModel imageModel) {
                 saveImage();
@@ -568,7 +562,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         // just the item that changed. Summary images come from the last loaded detail, not from
         // imageBoxCommit.
         saveAppointmentInfoModel.setArchivesBefore(new Gson().toJson(imageBoxView.getUrlList()));
-        saveAppointmentInfoModel.setArchivesAfter(new Gson().toJson(imageBoxViewBefore.getUrlList()));
+        saveAppointmentInfoModel.setArchivesAfter(new Gson().toJson(imageBoxViewAfter.getUrlList()));
         saveAppointmentInfoModel.setNursingSummaryImg(appointmentDetailData.getNursingSummaryImg());
         saveAppointmentInfoModel.setNursingSummary(tvCommit.getText().toString());
         htModel.saveAppointmentInfo(saveAppointmentInfoModel).subscribe(new ProgressDialogObserver<ResponseBody<Object>>() {
@@ -617,8 +611,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
 
         // Only sex code 1 maps to the first label; every other value maps to the second.
         String sex = appointmentDetailData.getPatientSex() == 1 ? "男" : "女";
-        String patientInfo1 = appointmentDetailData.getPatientName() + " " + sex + " " + appointmentDetailData.getPatientAge() + "岁";
-        patientInfo.setText(patientInfo1);
+        patientInfo.setText(appointmentDetailData.getPatientName() + " " + sex + " " + appointmentDetailData.getPatientAge() + "岁");
         phone.setText(UtilsNull(appointmentDetailData.getPatientPhone()));
         // The == check works because UtilsNull returns the same interned "" literal for null or
         // empty input.
@@ -818,8 +811,8 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         //自定义布局
         View rootView = View.inflate(mContext, R.layout.sign_account_dialog2, null);
 
-        TextView signView = (TextView) rootView.findViewById(R.id.mSignView2);
-        TextView okBtnView = (TextView) rootView.findViewById(R.id.mOkBtnView2);
+        TextView signView = rootView.findViewById(R.id.mSignView2);
+        TextView okBtnView = rootView.findViewById(R.id.mOkBtnView2);
 
         signView.setOnClickListener((view) -> {
             alertDialog.dismiss();
@@ -831,13 +824,11 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
             endServiceEntity.setAppointmentViewId(appointmentDetailData.getAppointmentViewId());
             endServiceEntity.setNursingSummary(tvCommit.getText().toString());
 
-            List<ImageModel> urlList = imageBoxView.getUrlList();
-            List<ImageModel> urlListBefore = imageBoxViewBefore.getUrlList();
 
             // Same before/after pairing as saveImage. Ending the service also submits the current
             // summary text and image lists.
-            endServiceEntity.setArchivesBefore(new Gson().toJson(urlList));
-            endServiceEntity.setArchivesAfter(new Gson().toJson(urlListBefore));
+            endServiceEntity.setArchivesBefore(new Gson().toJson(imageBoxView.getUrlList()));
+            endServiceEntity.setArchivesAfter(new Gson().toJson(imageBoxViewAfter.getUrlList()));
             endServiceEntity.setNursingSummaryImg(appointmentDetailData.getNursingSummaryImg());
 
             //结束服务
@@ -898,9 +889,9 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         intent.putExtra("id", appointmentDetailData.getAppointmentViewId());
         intent.putExtra("content", new Gson().toJson(appointmentDetailData));
         intent.putExtra(NurseCommitActivity.XJ, false);
-        // Keys "after" and "before" follow the box pairing: imageBoxViewBefore holds the after
+        // Keys "after" and "before" follow the box pairing: imageBoxViewAfter holds the after
         // images.
-        intent.putExtra("after", new Gson().toJson(imageBoxViewBefore.getUrlList()));
+        intent.putExtra("after", new Gson().toJson(imageBoxViewAfter.getUrlList()));
         intent.putExtra("before", new Gson().toJson(imageBoxView.getUrlList()));
         startActivity(intent);
     }
@@ -924,8 +915,8 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         //自定义布局
         View rootView = View.inflate(mContext, R.layout.sign_account_dialog1, null);
 
-        TextView signView = (TextView) rootView.findViewById(R.id.mSignView);
-        TextView okBtnView = (TextView) rootView.findViewById(R.id.mOkBtnView);
+        TextView signView = rootView.findViewById(R.id.mSignView);
+        TextView okBtnView = rootView.findViewById(R.id.mOkBtnView);
 
         signView.setOnClickListener((view) -> {
             alertDialog.dismiss();
@@ -977,7 +968,7 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
         tvHaoCai = findViewById(R.id.tvHaoCai);
         videoBoxTitleht = findViewById(R.id.videoBoxTitleht);
         imageBoxView = findViewById(R.id.imageBox);
-        imageBoxViewBefore = findViewById(R.id.imageBox_1);
+        imageBoxViewAfter = findViewById(R.id.imageBox_1);
         imageBoxCommit = findViewById(R.id.imageBoxCommit);
         timeStart = findViewById(R.id.timeStart);
         timeEnd = findViewById(R.id.timeEnd);
@@ -1121,13 +1112,13 @@ public class NurseAuditActivity extends BaseActivity implements IHandlerEvent {
 
         roundServer.setOnClickListener((v) -> {
 
-            List<ImageModel> urlList = imageBoxView.getUrlList();
-            List<ImageModel> urlList1 = imageBoxViewBefore.getUrlList();
+            List<ImageModel> beforeList = imageBoxView.getUrlList();
+            List<ImageModel> afterList = imageBoxViewAfter.getUrlList();
 
             // Checks run in this order: both photo boxes must be non-empty, then the summary must
             // be non-blank, then the evaluation must be filled. The first failure decides the
             // toast.
-            if (urlList.size() > 0 && urlList1.size() > 0) {
+            if (beforeList.size() > 0 && afterList.size() > 0) {
                 if (TextUtils.isEmpty(tvCommit.getText().toString().trim())) {
                     ToastUtils.showShort("请填写护理小结");
                     return;

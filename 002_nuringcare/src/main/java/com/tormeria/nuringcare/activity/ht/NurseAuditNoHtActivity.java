@@ -60,7 +60,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yhaoo.Constants;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,7 +85,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
     private LinearLayout llTimeStart, llTimeEnd, llCallPhone, llNavigation;
 
     private ImageTimeBoxView imageBoxView;
-    private ImageTimeBoxView imageBoxViewBefore;
+    private ImageTimeBoxView imageBoxViewAfter;
 
     private View view10, view11;
     private List<AppointmentDetailData.AppointmentDetailMaterialListDTO> list = new ArrayList<>();
@@ -140,9 +139,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         if (!TextUtils.isEmpty(medicalCertificate)) {
             // Comma-separated URLs become one tile each, with an empty time. For example,
             // "a.jpg,b.jpg" gives two tiles.
-            String[] split = medicalCertificate.split(",");
-            List<String> strings = Arrays.asList(split);
-            for (String string : strings) {
+            for (String string : medicalCertificate.split(",")) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrl(string);
                 imageModel.setTime("");
@@ -163,7 +160,6 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         // For the YC build only, the certificate section is hidden when there is nothing to show.
         if (Constants.isYC() && (TextUtils.isEmpty(medicalCertificate) || medicalList.size() <= 0)) {
             mRecyclerView.setVisibility(View.GONE);
-            view10.setVisibility(View.GONE);
             view10.setVisibility(View.GONE);
             videoBoxTitle.setVisibility(View.GONE);
         }
@@ -238,38 +234,36 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         } else {
             llCommit.setVisibility(View.GONE);
         }
-        // imageBoxView is filled from ArchivesBefore and imageBoxViewBefore from ArchivesAfter.
+        // imageBoxView is filled from ArchivesBefore and imageBoxViewAfter from ArchivesAfter.
         // saveImage and upCAStatus write them back in the same pairing, so swapping one side alone
         // would cross the two lists on the server. At status 15 both boxes are editable through
         // setDefault. At every other status the blocks below show them read-only through
         // setOnlyShow.
         if (appointmentDetailData.getAppointmentStatus() == 15) {
             if (!TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesBefore())) {
-                String app = appointmentDetailData.getAppointmentArchivesBefore();
-                List<ImageModel> strings = GsonUtils.fromJson(app, new TypeToken<List<ImageModel>>() {
+                List<ImageModel> archivesBefore = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesBefore(), new TypeToken<List<ImageModel>>() {
                 }.getType());
-                imageBoxView.setDefault(strings);
+                imageBoxView.setDefault(archivesBefore);
             }
 
             if (!TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesAfter())) {
-                String app = appointmentDetailData.getAppointmentArchivesAfter();
-                List<ImageModel> strings = GsonUtils.fromJson(app, new TypeToken<List<ImageModel>>() {
+                List<ImageModel> archivesAfter = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesAfter(), new TypeToken<List<ImageModel>>() {
                 }.getType());
-                imageBoxViewBefore.setDefault(strings);
+                imageBoxViewAfter.setDefault(archivesAfter);
             }
 
         }
         if (appointmentDetailData.getAppointmentStatus() != 15 && !TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesBefore())) {
-            List<ImageModel> strings = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesBefore(), new TypeToken<List<ImageModel>>() {
+            List<ImageModel> archivesBefore = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesBefore(), new TypeToken<List<ImageModel>>() {
             }.getType());
-            imageBoxView.setOnlyShow(strings);
+            imageBoxView.setOnlyShow(archivesBefore);
         }
 
 
         if (appointmentDetailData.getAppointmentStatus() != 15 && !TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesAfter())) {
-            List<ImageModel> strings = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesAfter(), new TypeToken<List<ImageModel>>() {
+            List<ImageModel> archivesAfter = GsonUtils.fromJson(appointmentDetailData.getAppointmentArchivesAfter(), new TypeToken<List<ImageModel>>() {
             }.getType());
-            imageBoxViewBefore.setOnlyShow(strings);
+            imageBoxViewAfter.setOnlyShow(archivesAfter);
         }
 
         // At status 20, a box with no stored archive is hidden. The single shared title is hidden
@@ -280,7 +274,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         }
 
         if (appointmentDetailData.getAppointmentStatus() == 20 && TextUtils.isEmpty(appointmentDetailData.getAppointmentArchivesAfter())) {
-            imageBoxViewBefore.setVisibility(View.GONE);
+            imageBoxViewAfter.setVisibility(View.GONE);
             videoBoxTitleht.setVisibility(View.GONE);
         }
 
@@ -307,13 +301,13 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
             }
         });
 
-        imageBoxViewBefore.injectUploadSucceed(new Runnable() {
+        imageBoxViewAfter.injectUploadSucceed(new Runnable() {
             @Override
             public void run() {
                 saveImage();
             }
         });
-        imageBoxViewBefore.injectDeleteBack(new UploadUtils.Runnable<ImageModel>() {
+        imageBoxViewAfter.injectDeleteBack(new UploadUtils.Runnable<ImageModel>() {
             @Override
             public void run(ImageModel o) {
                 saveImage();
@@ -356,7 +350,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         saveAppointmentInfoModel.setAppointmentViewId(appointmentDetailData.getAppointmentViewId());
         // Both lists are sent as JSON arrays of ImageModel, the same shape initStatus parses back.
         saveAppointmentInfoModel.setArchivesBefore(new Gson().toJson(imageBoxView.getUrlList()));
-        saveAppointmentInfoModel.setArchivesAfter(new Gson().toJson(imageBoxViewBefore.getUrlList()));
+        saveAppointmentInfoModel.setArchivesAfter(new Gson().toJson(imageBoxViewAfter.getUrlList()));
         htModel.saveAppointmentInfo(saveAppointmentInfoModel)
                 .subscribe(new ProgressDialogObserver<ResponseBody<Object>>() {
                     @Override
@@ -404,8 +398,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         tvNameType.setText("#" + mPatient);
         // Sex 1 is shown as "男"; any other value is shown as "女".
         String sex = appointmentDetailData.getPatientSex() == 1 ? "男" : "女";
-        String patientInfo1 = appointmentDetailData.getPatientName() + " " + sex + " " + appointmentDetailData.getPatientAge() + "岁";
-        patientInfo.setText(patientInfo1);
+        patientInfo.setText(appointmentDetailData.getPatientName() + " " + sex + " " + appointmentDetailData.getPatientAge() + "岁");
         phone.setText(UtilsNull(appointmentDetailData.getPatientPhone()));
         remarks.setText(UtilsNull(appointmentDetailData.getAppointmentRemark()) == "" ? "患者未填写备注" : UtilsNull(appointmentDetailData.getAppointmentRemark()));
         TextView loc = findViewById(R.id.loc);
@@ -461,7 +454,7 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         tvHaoCai = findViewById(R.id.tvHaoCai);
         videoBoxTitleht = findViewById(R.id.videoBoxTitleht);
         imageBoxView = findViewById(R.id.imageBox);
-        imageBoxViewBefore = findViewById(R.id.imageBox_1);
+        imageBoxViewAfter = findViewById(R.id.imageBox_1);
         timeStart = findViewById(R.id.timeStart);
         timeEnd = findViewById(R.id.timeEnd);
         llTimeStart = findViewById(R.id.llTimeStart);
@@ -556,11 +549,11 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
         roundServer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<ImageModel> urlList = imageBoxView.getUrlList();
-                List<ImageModel> urlList1 = imageBoxViewBefore.getUrlList();
+                List<ImageModel> beforeList = imageBoxView.getUrlList();
+                List<ImageModel> afterList = imageBoxViewAfter.getUrlList();
                 // Finishing requires at least one image in each box. Otherwise only a toast is
                 // shown.
-                if (urlList.size() > 0 && urlList1.size() > 0) {
+                if (beforeList.size() > 0 && afterList.size() > 0) {
                     finishServerDialog(NurseAuditNoHtActivity.this);
                 } else {
                     ToastUtils.showShort("请上传拍照留档");
@@ -719,10 +712,8 @@ public class NurseAuditNoHtActivity extends BaseActivity implements IHandlerEven
             EndServiceEntity endServiceEntity = new EndServiceEntity();
             endServiceEntity.setAppointmentViewId(appointmentDetailData.getAppointmentViewId());
             endServiceEntity.setNursingSummary(eventModel.getMsg());
-            List<ImageModel> urlList = imageBoxView.getUrlList();
-            List<ImageModel> urlListBefore = imageBoxViewBefore.getUrlList();
-            endServiceEntity.setArchivesBefore(new Gson().toJson(urlList));
-            endServiceEntity.setArchivesAfter(new Gson().toJson(urlListBefore));
+            endServiceEntity.setArchivesBefore(new Gson().toJson(imageBoxView.getUrlList()));
+            endServiceEntity.setArchivesAfter(new Gson().toJson(imageBoxViewAfter.getUrlList()));
             htModel.endOfflineService(endServiceEntity)
                     .subscribe(new ProgressDialogObserver<ResponseBody<String>>() {
                         @Override
