@@ -32,6 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.activity.ht.bluetooh.BlueDataViewImp;
+import com.tormeria.nuringcare.activity.ht.bluetooh.HTConstants;
 import com.tormeria.nuringcare.activity.ht.bluetooh.HtBluetoothGattCallback;
 import com.tormeria.nuringcare.activity.ht.bluetooh.JKYStatusViewImp;
 import com.tormeria.nuringcare.adapter.ht.HtBluetoothDataAdapter;
@@ -85,22 +86,18 @@ public class JLYActivity extends AppCompatActivity {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             super.onConnectionStateChange(gatt, status, newState);
-            if (newState == 2) {
-                if (newState == BluetoothProfile.STATE_CONNECTED) {
-                    Log.d("benben", TAG + "===成功连接到服务器==" + newState);
-                    mgatt = gatt;
-                    // Service discovery is posted to the main-thread handler rather than started
-                    // on the callback thread.
-                    handler.post(new Runnable() {
-                                     @Override
-                                     public void run() {
-                                         gatt.discoverServices();
-                                     }
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                Log.d("benben", TAG + "===成功连接到服务器==" + newState);
+                mgatt = gatt;
+                // Service discovery is posted to the main-thread handler rather than started on
+                // the callback thread.
+                handler.post(new Runnable() {
+                                 @Override
+                                 public void run() {
+                                     gatt.discoverServices();
                                  }
-                    );
-                } else {
-                    Log.d("benben", TAG + "===成功连接到服务器失败");
-                }
+                             }
+                );
             }
         }
     };
@@ -115,7 +112,7 @@ public class JLYActivity extends AppCompatActivity {
         ARouter.getInstance().inject(this);
         mRecyclerView = findViewById(R.id.mRecyclerView);
 
-        bind.setModel(HtBluetoothStatusFactory.create().get(this, "DEFEATE"));
+        bind.setModel(HtBluetoothStatusFactory.create().get(this, HTConstants.DEFEATE));
         blueDataViewImp = new BlueDataViewImp();
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -136,12 +133,12 @@ public class JLYActivity extends AppCompatActivity {
         // tapped address and name are used by the connect button.
         htBluetoothDataAdapter.setOnClickListener(new HtBluetoothDataAdapter.OnClickListener() {
             @Override
-            public void detailsView(String s) {
-                mDeviceHardwareAddress = s;
+            public void detailsView(String address) {
+                mDeviceHardwareAddress = address;
 
                 List<JLYBean> data = htBluetoothDataAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
-                    if (data.get(i).getAddress().equals(s)) {
+                    if (data.get(i).getAddress().equals(address)) {
                         data.get(i).setStatus(1);
                         blueName = data.get(i).getName();
 
@@ -178,7 +175,7 @@ public class JLYActivity extends AppCompatActivity {
                 // statuses are ignored.
                 if (bind.getModel().getStatus().equals("1")) {
                     //重新搜索设备
-                    bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "DEFEATE"));
+                    bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.DEFEATE));
                     //搜索设备
                     blueDataViewImp.startFindEquipment(JLYActivity.this);
                     bind.rlStartFind.setVisibility(View.VISIBLE);
@@ -203,7 +200,7 @@ public class JLYActivity extends AppCompatActivity {
                         || bind.getModel().getStatus().equals("11")) {
 
                     //重新搜索设备
-                    bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "DEFEATE"));
+                    bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.DEFEATE));
                     //搜索设备
                     blueDataViewImp.startFindEquipment(JLYActivity.this);
                     bind.rlStartFind.setVisibility(View.VISIBLE);
@@ -314,7 +311,7 @@ public class JLYActivity extends AppCompatActivity {
             } else {
                 //未开启
                 //蓝牙连接失败
-                bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "BLUE_NO"));
+                bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.BLUE_NO));
                 jkyStatusViewImp.blueConnectNo();
             }
 
@@ -367,7 +364,7 @@ public class JLYActivity extends AppCompatActivity {
                                 jkyStatusViewImp.findList();
 
                             }
-                            bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "SB_LIST"));
+                            bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.SB_LIST));
 
                             //去掉相同的bean
                             List<JLYBean> data = htBluetoothDataAdapter.getData();
@@ -399,7 +396,7 @@ public class JLYActivity extends AppCompatActivity {
                 switch (blueState) {
                     case BluetoothAdapter.STATE_OFF:
                         //蓝牙已关闭
-                        bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "DEFEATE"));
+                        bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.DEFEATE));
                         jkyStatusViewImp.blueClose();
                         break;
                     // The seen names and blueName are cleared so a fresh scan relists every
@@ -408,7 +405,7 @@ public class JLYActivity extends AppCompatActivity {
                         //开启蓝牙
                         mList.clear();
                         blueName = "";
-                        bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "DEFEATE"));
+                        bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.DEFEATE));
                         blueDataViewImp.startSerchEquipmentAnim(JLYActivity.this, bind.ivQuan);
                         blueDataViewImp.startFind(JLYActivity.this);
                         jkyStatusViewImp.blueOpen();
@@ -496,11 +493,11 @@ public class JLYActivity extends AppCompatActivity {
                     break;
                 case "5":
                 case "11":
-                    blueDataViewImp.toast(JLYActivity.this, "5");
+                    blueDataViewImp.toast(JLYActivity.this, HTConstants.blueCall);
                     jkyStatusViewImp.connectSuccess(blueName);
                     break;
                 case "4":
-                    blueDataViewImp.toast(JLYActivity.this, "4");
+                    blueDataViewImp.toast(JLYActivity.this, HTConstants.blueUsb);
                     jkyStatusViewImp.connectSuccess(blueName);
                     break;
                 case "6":
@@ -536,7 +533,7 @@ public class JLYActivity extends AppCompatActivity {
                         if (type.equals("2")) {
                             //断开连接
                             blueDataViewImp.closeBlue(mgatt);
-                            bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "DEFEATE"));
+                            bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.DEFEATE));
                             //扫描
 
                             jkyStatusViewImp.startConnect();
@@ -550,7 +547,7 @@ public class JLYActivity extends AppCompatActivity {
                             blueDataViewImp.closeVideo(mgatt);
                             ToastUtils.s(JLYActivity.this, "录像已保存");
 
-                            bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, "DEFEATE"));
+                            bind.setModel(HtBluetoothStatusFactory.create().get(JLYActivity.this, HTConstants.DEFEATE));
                             jkyStatusViewImp.startConnect();
                             blueDataViewImp.startSerchEquipmentAnim(JLYActivity.this, bind.ivQuan);
 
@@ -568,14 +565,13 @@ public class JLYActivity extends AppCompatActivity {
     //等待连接的提示框
     public void connectHint() {
 
-        String left1 = "     ";
         // A new dialog is built on every call and replaces the previous reference.
         centerHintDialog = new AlertDialog.Builder(this, R.style.worktab_AlertDialogStyle).create();
         View rootView = View.inflate(this, R.layout.sign_account_dialog1, null);
         Window dialogWindow = centerHintDialog.getWindow();
         WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay(); // 获取屏幕宽、高度
-        android.view.WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
+        WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // 80% of the screen width; for example, 1080 px gives 864 px.
         p.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -65,7 +65,7 @@ public class BlueDataViewImp implements BlueDataView{
 
     @Override
     public void sendUserId(Activity activity, BluetoothGatt mgatt, String userId, String orderId,String name) {
-        sendUserIdZL22(activity,mgatt, userId,orderId,name);
+        sendUserIdZL(activity,mgatt, userId,orderId,name);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class BlueDataViewImp implements BlueDataView{
             BluetoothGattCharacteristic characteristic =
                     service.getCharacteristic(HTConstants.mCharacteristicUUID_USERID);
             if (characteristic!=null) {
-                boolean b = mgatt.readCharacteristic(characteristic);
-                Log.d(TAG, "==========读取消息===" + b);
+                boolean readStarted = mgatt.readCharacteristic(characteristic);
+                Log.d(TAG, "==========读取消息===" + readStarted);
             }else{
                 Log.d(TAG, "==========发送消息失败===");
             }
@@ -169,8 +169,7 @@ public class BlueDataViewImp implements BlueDataView{
     public void startSerchEquipmentAnim(Context context, ImageView imageView) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.blue_start_find);
         // 使用ImageView显示动画
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         imageView.startAnimation(animation);
     }
 
@@ -216,20 +215,19 @@ public class BlueDataViewImp implements BlueDataView{
      * spacing gives each write time to finish. A write issued while another is pending returns
      * false and that frame is lost. orderId must not be null.
      */
-    public void sendUserIdZL22(Activity activity, BluetoothGatt mgatt, String userId, String orderId, String name) {
+    public void sendUserIdZL(Activity activity, BluetoothGatt mgatt, String userId, String orderId, String name) {
         if (mgatt != null) {
             BluetoothGattService service = mgatt.getService(HTConstants.mServiceUUID);
             if (service != null) {
                 BluetoothGattCharacteristic characteristic = service.getCharacteristic(HTConstants.mCharacteristicUUID_USERID);
                 if (characteristic != null) {
-                    int userNo = orderId.length();//订单号字符长度  根据长度去切割字符和判断切割的段数
-                    int mod=userNo%8;
+                    int orderIdLength = orderId.length();//订单号字符长度  根据长度去切割字符和判断切割的段数
+                    int mod=orderIdLength%8;
                     // The chunk count is the length divided by 8, rounded up: 19 characters give 2
                     // with remainder 3, so 3 chunks.
-                    int mmm=userNo / 8+(mod==0?0:1);
+                    int chunkCount=orderIdLength / 8+(mod==0?0:1);
                     // 各段数据按延时依次发送
-                    String bytes = HTConstants.sendZL_2(USER.USERID, userId);
-                    characteristic.setValue(bytes);
+                    characteristic.setValue(HTConstants.sendZL_2(USER.USERID, userId));
                     mgatt.writeCharacteristic(characteristic);
                     Thread thread = new Thread(new Runnable() {
                         @Override
@@ -257,7 +255,7 @@ public class BlueDataViewImp implements BlueDataView{
                     });
                     thread.start();
                     //以上是名字  以下切割orderId 每段最多8位
-                    if(mmm>=1) {
+                    if(chunkCount>=1) {
                         Thread thread2 = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -272,8 +270,8 @@ public class BlueDataViewImp implements BlueDataView{
                                             // The frame is "0xb3-<total length>-<chunk
                                             // count>-<chunk>": for a 19-character id this chunk is
                                             // "0xb3-19-3-" followed by its first 8 characters.
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, userNo+"", userNo / 8+(mod==0?0:1)+"",
-                                                    orderId.substring(0,  userNo>=8? 8:userNo)));
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                                    orderId.substring(0,  orderIdLength>=8? 8:orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
                                     });
@@ -284,7 +282,7 @@ public class BlueDataViewImp implements BlueDataView{
                         });
                         thread2.start();
                     }
-                    if(mmm>=2) {
+                    if(chunkCount>=2) {
                         Thread thread3 = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -296,8 +294,8 @@ public class BlueDataViewImp implements BlueDataView{
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, userNo+"", userNo / 8+(mod==0?0:1)+"",
-                                                    orderId.substring(8, userNo>=16? 16:userNo)));
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                                    orderId.substring(8, orderIdLength>=16? 16:orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
                                     });
@@ -308,7 +306,7 @@ public class BlueDataViewImp implements BlueDataView{
                         });
                         thread3.start();
                     }
-                    if(mmm>=3) {
+                    if(chunkCount>=3) {
                         Thread thread4 = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -320,8 +318,8 @@ public class BlueDataViewImp implements BlueDataView{
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, userNo+"", userNo / 8+(mod==0?0:1)+"",
-                                                    orderId.substring(16,  userNo>=24? 24:userNo)));
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                                    orderId.substring(16,  orderIdLength>=24? 24:orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
                                     });
@@ -332,7 +330,7 @@ public class BlueDataViewImp implements BlueDataView{
                         });
                         thread4.start();
                     }
-                    if(mmm>=4) {
+                    if(chunkCount>=4) {
                         Thread thread5 = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -344,8 +342,8 @@ public class BlueDataViewImp implements BlueDataView{
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, userNo+"", userNo / 8+(mod==0?0:1)+"",
-                                                    orderId.toString().substring(24,  userNo>=32 ? 32 :userNo)));
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                                    orderId.substring(24,  orderIdLength>=32 ? 32 :orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
                                     });

@@ -59,11 +59,11 @@ public class HTConstants {
     }
 
     /**
-     * Fills the four fields in argument order, whatever the parameter names say. For order id
-     * chunks they are prefix, total length, chunk count and chunk.
+     * Fills the four fields in argument order. For order id chunks they are prefix, total length,
+     * chunk count and chunk.
      */
-    public static String sendZL_4(String ZL, String serialNumber, String userId, String index) {
-        return String.format(ZL_FLAG_4, ZL, serialNumber, userId, index);
+    public static String sendZL_4(String ZL, String totalLength, String chunkCount, String chunk) {
+        return String.format(ZL_FLAG_4, ZL, totalLength, chunkCount, chunk);
     }
 
 

@@ -54,7 +54,7 @@ public class HtBluetoothGattCallback extends BluetoothGattCallback {
                     BluetoothGattCharacteristic characteristic = service.getCharacteristic(HTConstants.mCharacteristicUUID_USERID);
                     BluetoothGattCharacteristic characteristicOpen = service.getCharacteristic(HTConstants.mCharacteristicUUID_OPEN);
                     BluetoothGattCharacteristic characteristiclsoe = service.getCharacteristic(HTConstants.mCharacteristicUUID_CLOSE);
-                    BluetoothGattCharacteristic characteristierr = service.getCharacteristic(HTConstants.mCharacteristicUUID_DB);
+                    BluetoothGattCharacteristic characteristicDb = service.getCharacteristic(HTConstants.mCharacteristicUUID_DB);
                     if (characteristic != null) {
                         gatt.setCharacteristicNotification(characteristic, true);
                     }
@@ -64,12 +64,12 @@ public class HtBluetoothGattCallback extends BluetoothGattCallback {
                     if(characteristiclsoe!=null){
                         gatt.setCharacteristicNotification(characteristiclsoe,true);
                     }
-                    if (characteristierr!=null){
-                        gatt.setCharacteristicNotification(characteristierr,true);
+                    if (characteristicDb!=null){
+                        gatt.setCharacteristicNotification(characteristicDb,true);
                     }
                     // The device sends notifications only once each configuration descriptor is
                     // written.
-                    for (BluetoothGattCharacteristic c : new BluetoothGattCharacteristic[]{characteristic, characteristicOpen, characteristiclsoe, characteristierr}) {
+                    for (BluetoothGattCharacteristic c : new BluetoothGattCharacteristic[]{characteristic, characteristicOpen, characteristiclsoe, characteristicDb}) {
                         BluetoothGattDescriptor descriptor = c == null ? null : c.getDescriptor(HTConstants.mDescriptorUUID_CONFIG);
                         if (descriptor != null) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);

@@ -188,9 +188,7 @@ public class JKYStatusViewImp implements JKYStatusView {
 
     @Override
     public void removeBind() {
-        if (bind != null) {
-            bind = null;
-        }
+        bind = null;
         // Clearing the static field lets the next bind() build a fresh instance around a new
         // layout.
         jkyStatusViewImp = null;
