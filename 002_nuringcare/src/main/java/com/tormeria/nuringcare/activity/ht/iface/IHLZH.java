@@ -70,7 +70,7 @@ public interface IHLZH {
     //预约未审核/已录入
     Observable<ResponseBody> notAuditAppointment(
             String appointmentId,
-            String start
+            String appCode
     );
 
     //再次沟通已预约  审核已预约

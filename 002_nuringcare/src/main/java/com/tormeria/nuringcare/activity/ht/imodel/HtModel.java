@@ -74,12 +74,12 @@ public class HtModel extends BaseModel implements IHLZH {
     }
     //接单大厅列表
     @Override
-    public Observable<ResponseBody<List<AppointmentCompetitionListData>>> appointmentCompetitionList(AppointmentCompetitionList appointmentServerList) {
+    public Observable<ResponseBody<List<AppointmentCompetitionListData>>> appointmentCompetitionList(AppointmentCompetitionList appointmentCompetitionList) {
         // The interface name and the API name differ here. The interface uses
         // appointmentCompetitionList and the API uses getAppointmentCompetitionList, so search for
         // both when tracing this call.
         return createFitApi(HtNurseApi.class).
-                getAppointmentCompetitionList(VertifyDataUtil.getInstance().getAppCode(),appointmentServerList).
+                getAppointmentCompetitionList(VertifyDataUtil.getInstance().getAppCode(),appointmentCompetitionList).
                 compose(SchedulesSwitch.applySchedulers());
     }
     //接单
@@ -98,9 +98,9 @@ public class HtModel extends BaseModel implements IHLZH {
     }
 
     @Override
-    public Observable<ResponseBody> notAuditAppointment(String appointmentViewId, String  remark) {
+    public Observable<ResponseBody> notAuditAppointment(String appointmentViewId, String  appCode) {
         return createFitApi(HtNurseApi.class).
-                notAuditAppointment(VertifyDataUtil.getInstance().getAppCode(),appointmentViewId,remark).
+                notAuditAppointment(VertifyDataUtil.getInstance().getAppCode(),appointmentViewId,appCode).
                 compose(SchedulesSwitch.applySchedulers());
     }
 
@@ -120,19 +120,19 @@ public class HtModel extends BaseModel implements IHLZH {
     }
 
     @Override
-    public Observable<ResponseBody<Object>> saveAppointmentInfo(SaveAppointmentInfoModel appointmentConition) {
+    public Observable<ResponseBody<Object>> saveAppointmentInfo(SaveAppointmentInfoModel saveAppointmentInfoModel) {
         // This method and the ones after it read the app code into a local before building the
         // request. The effect is the same as reading it inline.
         String appCode = VertifyDataUtil.getInstance().getAppCode();
         return createFitApi(HtNurseApi.class).
-                saveAppointmentInfo(appCode,appointmentConition).
+                saveAppointmentInfo(appCode,saveAppointmentInfoModel).
                 compose(SchedulesSwitch.applySchedulers());
     }
     @Override
-    public Observable<ResponseBody<Object>> doctorUpdateOpinion(DoctorUpdateOpinionModel appointmentConition) {
+    public Observable<ResponseBody<Object>> doctorUpdateOpinion(DoctorUpdateOpinionModel doctorUpdateOpinionModel) {
         String appCode = VertifyDataUtil.getInstance().getAppCode();
         return createFitApi(HtNurseApi.class).
-                doctorUpdateOpinion(appCode,appointmentConition).
+                doctorUpdateOpinion(appCode,doctorUpdateOpinionModel).
                 compose(SchedulesSwitch.applySchedulers());
     }
     @Override
