@@ -70,7 +70,7 @@ public class DialogUtils {
      * list serialised to a JSON string. The summary image is taken from the loaded details, not
      * from the arguments.
      */
-    public static void finishServerDialog(Context context, AppointmentDetailData appointmentDetailData, NurseDetailsBusiness nurseDetailsBusiness,  List<ImageModel> urlList, List<ImageModel> urlListBefore, String text){
+    public static void finishServerDialog(Context context, AppointmentDetailData appointmentDetailData, NurseDetailsBusiness nurseDetailsBusiness,  List<ImageModel> beforeList, List<ImageModel> afterList, String text){
         AlertDialog dialog = new AlertDialog.Builder(context, com.kangxin.doctor.libdata.R.style.worktab_AlertDialogStyle).create();
         View inflate = View.inflate(context, R.layout.sign_account_dialog2, null);
         TextView signView = inflate.findViewById(R.id.mSignView2);
@@ -81,8 +81,8 @@ public class DialogUtils {
             EndServiceEntity endServiceEntity = new EndServiceEntity();
             endServiceEntity.setAppointmentViewId(appointmentDetailData.getAppointmentViewId());
             endServiceEntity.setNursingSummary(text);
-            endServiceEntity.setArchivesBefore(new Gson().toJson(urlList));
-            endServiceEntity.setArchivesAfter(new Gson().toJson(urlListBefore));
+            endServiceEntity.setArchivesBefore(new Gson().toJson(beforeList));
+            endServiceEntity.setArchivesAfter(new Gson().toJson(afterList));
             endServiceEntity.setNursingSummaryImg(appointmentDetailData.getNursingSummaryImg());
             new HtModel()
                     .endOfflineService(endServiceEntity)
