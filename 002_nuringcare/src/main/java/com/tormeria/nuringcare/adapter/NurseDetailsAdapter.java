@@ -51,7 +51,7 @@ public class NurseDetailsAdapter extends TaskAdapter {
      * Order id received in lazy(). Every server call below sends it, and it stays 0 until an id
      * arrives.
      */
-    long id_2;
+    long orderId;
 
     @Override
     public void init() {
@@ -63,7 +63,7 @@ public class NurseDetailsAdapter extends TaskAdapter {
                 // Other apps confirm in a dialog and end with no summary.
                 if (VertifyDataUtil.getInstance().getAppCode().equalsIgnoreCase("NCEFY")) {
                     Intent intent = new Intent(getVh().getContext(), NurseCommitNoHtActivity.class);
-                    intent.putExtra("id", id_2);
+                    intent.putExtra("id", orderId);
                     getVh().getContext().startActivity(intent);
                 } else {
                     finishServerDialog(new Runnable() {
@@ -97,8 +97,8 @@ public class NurseDetailsAdapter extends TaskAdapter {
         subscribe(new TaskObserve<Long>() {
             @Override
             public void response(TaskViewHolder vh, Long aLong) {
-                id_2 = aLong;
-                postDetails(id_2);
+                orderId = aLong;
+                postDetails(orderId);
             }
         });
 
@@ -266,7 +266,7 @@ public class NurseDetailsAdapter extends TaskAdapter {
         // info is loaded.
         if (VertifyDataUtil.getInstance().getAppCode().equalsIgnoreCase("NCEFY")) {
             StartNurseEntity startNurseEntity = new StartNurseEntity();
-            startNurseEntity.setOfflineServiceOrderId(id_2);
+            startNurseEntity.setOfflineServiceOrderId(orderId);
             startNurseEntity.setDoctorId(VertifyDataUtil.getInstance().getDoctorId());
             startNurseEntity.setDoctorName(VertifyDataUtil.getInstance().getDocName());
             ExpertInfoEntity.UserInfoVOBean userInfo = VertifyDataUtil.getInstance().getUserInfo();
@@ -279,20 +279,20 @@ public class NurseDetailsAdapter extends TaskAdapter {
                             ToastUtils.showShort(longResponseBody.getMsg());
                             // Reloads this order's details, then posts an empty
                             // payload under the list page's type.
-                            postDetails(id_2);
+                            postDetails(orderId);
                             getVh().getShareView().postData(NurseListAdapter.getOutType(), "");
                         }
                     });
 
         } else {
             StartNurseEntityHint startNurseEntity = new StartNurseEntityHint();
-            startNurseEntity.setOfflineServiceOrderId(id_2);
+            startNurseEntity.setOfflineServiceOrderId(orderId);
             nurseModule.startOfflineServiceHint(startNurseEntity)
                     .subscribe(new NoDialogObserver<ResponseBody<Long>>() {
                         @Override
                         public void onNext(ResponseBody<Long> longResponseBody) {
                             ToastUtils.showShort(longResponseBody.getMsg());
-                            postDetails(id_2);
+                            postDetails(orderId);
                             getVh().getShareView().postData(NurseListAdapter.getOutType(), "");
                         }
                     });
@@ -305,11 +305,9 @@ public class NurseDetailsAdapter extends TaskAdapter {
      * 护理总结提交
      */
     public void endServer(String commitContent) {
-        ImageBoxView videoBoxView = getVh().getView(R.id.imageBox);
-
         JsonObject jsonObject = new JsonObject();
 
-        jsonObject.addProperty("offlineServiceOrderId", id_2);
+        jsonObject.addProperty("offlineServiceOrderId", orderId);
 
         // The summary is sent only for NCEFY. Other apps end with just the order id.
         if (VertifyDataUtil.getInstance().getAppCode().equalsIgnoreCase("NCEFY")) {
@@ -322,17 +320,17 @@ public class NurseDetailsAdapter extends TaskAdapter {
                 // Reloads this order's details and posts an empty payload under the list
                 // page's type, as startServer does.
                 ToastUtils.showShort(longResponseBody.getMsg());
-                postDetails(id_2);
+                postDetails(orderId);
                 getVh().getShareView().postData(NurseListAdapter.getOutType(), "");
             }
         });
     }
 
-    private void deleteItem(String urlList) {
+    private void deleteItem(String url) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("offlineServiceOrderId", id_2);
+        jsonObject.addProperty("offlineServiceOrderId", orderId);
         // Here the url field holds a single URL, unlike saveItem, which sends the joined list.
-        jsonObject.addProperty("url", urlList);
+        jsonObject.addProperty("url", url);
         nurseModule.deleteOfflineServicePictureRecord(jsonObject)
                 .subscribe(new NoDialogObserver<ResponseBody<Object>>() {
                     @Override
@@ -345,7 +343,7 @@ public class NurseDetailsAdapter extends TaskAdapter {
 
     private void saveItem(List<String> urlStrings) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("offlineServiceOrderId", id_2);
+        jsonObject.addProperty("offlineServiceOrderId", orderId);
         jsonObject.addProperty("url", url2String(urlStrings));
         nurseModule.saveOfflineServicePictureRecord(jsonObject)
                 .subscribe(new NoDialogObserver<ResponseBody<Object>>() {

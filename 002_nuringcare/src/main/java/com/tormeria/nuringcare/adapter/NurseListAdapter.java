@@ -167,7 +167,7 @@ public class NurseListAdapter extends TaskAdapter {
 
         // Match the label and arrow to the layout's starting state; 180 degrees means expanded, as
         // in onViewChange.
-        if (vh.<DwzCalendarLayout>getView(DwzCalendarLayout.class, R.id.calendarLayout).isExpand()) {
+        if (vh.getView(DwzCalendarLayout.class, R.id.calendarLayout).isExpand()) {
 
             TextView contralView = controlView.findViewById(R.id.contralView);
             contralView.setText("收起");
@@ -176,7 +176,7 @@ public class NurseListAdapter extends TaskAdapter {
         }
 
         // Keep the control view following the list while the calendar layout is dragged
-        vh.<DwzCalendarLayout>getView(DwzCalendarLayout.class, R.id.calendarLayout).setOnTouchListener(new View.OnTouchListener() {
+        vh.getView(DwzCalendarLayout.class, R.id.calendarLayout).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning false leaves the touch unconsumed, so the calendar layout still

@@ -12,8 +12,8 @@ import com.tormeria.nuringcare.entity.res.WasteDisposeRecordListItem
 /**
  * Binds each record through data binding and forwards row taps to one optional callback.
  */
-class WasteDisposeRecordAdapter(str: List<WasteDisposeRecordListItem>) :
-    BaseQuickAdapter<WasteDisposeRecordListItem, WasteDisposeRecordAdapter.ItemViewHolder>(str){
+class WasteDisposeRecordAdapter(data: List<WasteDisposeRecordListItem>) :
+    BaseQuickAdapter<WasteDisposeRecordListItem, WasteDisposeRecordAdapter.ItemViewHolder>(data){
 
     inner class ItemViewHolder(val bind: ItemWasteDisposeBinding): BaseViewHolder(bind.root)
 

@@ -56,15 +56,14 @@ public class BattleOrderFragment extends BaseFragment implements IBaseProgressVi
      */
     private int pageIndex = 1;
     /**
-     * Kept equal to setPerPageCount(10) below. Changing one without the other makes the request
-     * size and the helper's page size disagree.
+     * Also passed to setPerPageCount below, so the request size and the helper's page size agree.
      */
     private int pageSize = 10;
     private RecyclerView recyclerView;
     private HtAuditOrderAdapter htAuditOrderAdapter;
     private List<AppointmentCompetitionListData> list = new ArrayList<>();
     private HtModel nurseModule = new HtModel();
-    private View view;
+    private View emptyView;
     private SmartRefreshLayout smartRefreshLayout;
 
     SmartRefreshHelper<AppointmentCompetitionListData> smartRefreshHelper;
@@ -82,7 +81,7 @@ public class BattleOrderFragment extends BaseFragment implements IBaseProgressVi
         // twice.
         EventBus.getDefault().register(this);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.mSmartRefreshLayout);
-        view = findViewById(R.id.moduleEmpty);
+        emptyView = findViewById(R.id.moduleEmpty);
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         htAuditOrderAdapter = new HtAuditOrderAdapter(list);
@@ -120,7 +119,7 @@ public class BattleOrderFragment extends BaseFragment implements IBaseProgressVi
         });
         getList();
         smartRefreshHelper = SmartRefreshHelper.with(smartRefreshLayout, htAuditOrderAdapter)
-                .setPerPageCount(10).setEmptyId(R.layout.module_ht_nursing_grad_empty)
+                .setPerPageCount(pageSize).setEmptyId(R.layout.module_ht_nursing_grad_empty)
                 .init(new SmartRefreshHelper.RefreshCallback() {
                     @Override
                     public void doRequestData(int page) {
@@ -136,7 +135,7 @@ public class BattleOrderFragment extends BaseFragment implements IBaseProgressVi
 
 
     public void noOrder() {
-        view.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override

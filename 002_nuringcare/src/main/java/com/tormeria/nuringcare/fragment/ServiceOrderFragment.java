@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.ailiwean.lib.ShareView;
 import com.ailiwean.lib.anim.DefaultAnim;
-import com.ailiwean.lib.delegate.ShareTaskDelegate;
 import com.blankj.utilcode.util.TimeUtils;
 import com.tormeria.nuringcare.R;
 import com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar;
@@ -69,8 +68,7 @@ public class ServiceOrderFragment extends BaseFragment {
         nurseListAdapter = new HtNurseListAdapter();
 
         shareView = (ShareView) findViewById(R.id.shareView);
-        ((ShareTaskDelegate) ((ShareTaskDelegate) shareView.getTaskDelegate().regAdapter(nurseListAdapter).cp())
-                .regAdapter(nurseDetailsAdapter).cp()).bindCommonAnimation(anim).go();
+        shareView.getTaskDelegate().regAdapter(nurseListAdapter).cp().regAdapter(nurseDetailsAdapter).cp().bindCommonAnimation(anim).go();
     }
 
     @Override

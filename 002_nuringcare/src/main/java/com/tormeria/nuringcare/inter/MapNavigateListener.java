@@ -6,11 +6,11 @@ import com.tormeria.nuringcare.entity.res.ht.data.AppointmentConditionData;
  * Callbacks from a list item for navigation, selection, calling and messaging.
  */
 public interface MapNavigateListener {
-    void navigate(Double lat, Double lng);
+    void navigate(Double lng, Double lat);
 
     void onItemClick(AppointmentConditionData item);
 
     void callPhone(String phone);
 
-    void communicate(int type, String name, int patientId);
+    void communicate(int type, String viewId, int position);
 }

@@ -161,21 +161,20 @@ public class HtAuditListAdapter extends BaseQuickAdapter<AppointmentConditionDat
     }
 
     /**
-     * Returns jsonTime1 unchanged unless jsonTime has the form "<y>-<m>-<d> <hh>:..." and status
-     * is 5 or 10. In that case the same-day note is appended. Non-numeric month, day or hour
-     * fields throw NumberFormatException.
+     * Returns appointmentTime unchanged unless startTime has the form "<y>-<m>-<d> <hh>:..." and
+     * status is 5 or 10. In that case the same-day note is appended. Non-numeric month, day or
+     * hour fields throw NumberFormatException.
      */
-    public String ChangeTime(String jsonTime, String jsonTime1, int status){
-        String sAppointMentTime = jsonTime1;
+    public String ChangeTime(String startTime, String appointmentTime, int status){
+        String sAppointMentTime = appointmentTime;
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, the parsed date is one-based
-        int paraMettMont = calendar.get(Calendar.MONTH) + 1;
-        int parameMm = calendar.get(calendar.DAY_OF_MONTH);
-        int parmetHh = calendar.get(Calendar.HOUR_OF_DAY);
-        int appointmentTimeMonth = paraMettMont;
-        int appointmentTimeMm = 0;
-        if (!TextUtils.isEmpty(jsonTime)) {
-            String[] arrDate = jsonTime.split(" ");
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int appointmentTimeMonth = currentMonth;
+        int appointmentDay = 0;
+        if (!TextUtils.isEmpty(startTime)) {
+            String[] arrDate = startTime.split(" ");
             // Without a space-separated time part, or with fewer than three date fields, no note
             // is added.
             if (arrDate.length >= 2) {
@@ -185,11 +184,11 @@ public class HtAuditListAdapter extends BaseQuickAdapter<AppointmentConditionDat
                 String[] arrTimeItem = time.split(":");
                 if  (arrDateItem.length >= 3) {
                     appointmentTimeMonth = Integer.valueOf(arrDateItem[1]);
-                    appointmentTimeMm = Integer.valueOf(arrDateItem[2]);
+                    appointmentDay = Integer.valueOf(arrDateItem[2]);
                     if (status == 5 || status == 10){
                         // The first colon-separated field of the time part is used as the
                         // appointment hour.
-                        sAppointMentTime += changHour(paraMettMont,appointmentTimeMonth,parameMm,appointmentTimeMm,Integer.valueOf(arrTimeItem[0]));
+                        sAppointMentTime += changHour(currentMonth,appointmentTimeMonth,currentDay,appointmentDay,Integer.valueOf(arrTimeItem[0]));
                     }
                 }
             }
@@ -200,18 +199,18 @@ public class HtAuditListAdapter extends BaseQuickAdapter<AppointmentConditionDat
     /**
      * Builds a note with the time left until an appointment later today starts.
      */
-    public String changHour(int parameMonth, int appointmentMonth, int parameDate, int appointDate, int timeHour){
+    public String changHour(int currentMonth, int appointmentMonth, int currentDay, int appointmentDay, int timeHour){
         String remainMes = "";
         Calendar calendar = Calendar.getInstance();
         // The year is never compared, so any year with the same month and day counts as today.
-        if (appointmentMonth != parameMonth) return  remainMes;
-        if (parameDate != appointDate) return  remainMes;
+        if (appointmentMonth != currentMonth) return  remainMes;
+        if (currentDay != appointmentDay) return  remainMes;
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         // Once the current hour reaches the appointment hour, the result stays empty.
         if (hour < timeHour){
             int remain = (timeHour - hour) * 60 - minute;
-            remainMes = String.format("(剩余%s小时%d分钟开始)", String.valueOf(remain / 60), remain % 60);
+            remainMes = String.format("(剩余%s小时%d分钟开始)", remain / 60, remain % 60);
         }
 
         return remainMes;

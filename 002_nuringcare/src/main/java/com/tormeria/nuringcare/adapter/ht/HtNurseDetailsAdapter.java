@@ -105,7 +105,7 @@ public class HtNurseDetailsAdapter extends TaskAdapter {
                                 });
                     }
                 });
-                NurseCardView cardView = (NurseCardView) vh.getView(NurseCardView.class, R.id.cardView);
+                NurseCardView cardView = vh.getView(NurseCardView.class, R.id.cardView);
                 cardView.setStatus(nurseDetailsResEntity);
                 // Hidden first. It is shown again only for NCEFY when the status is not 2, so a
                 // previous render cannot leave it visible.
@@ -149,7 +149,7 @@ public class HtNurseDetailsAdapter extends TaskAdapter {
                 } else {
                     ((View) vh.getView(R.id.timeEnd).getParent()).setVisibility(View.GONE);
                 }
-                ImageBoxView boxView = (ImageBoxView) vh.getView(ImageBoxView.class, R.id.imageBox);
+                ImageBoxView boxView = vh.getView(ImageBoxView.class, R.id.imageBox);
                 // The image box shows for every status except 1, 4 and 5. Blocks further down may
                 // hide it again, so they must keep running after this one.
                 if (nurseDetailsResEntity.getAppointmentStatus() != 1 && nurseDetailsResEntity.getAppointmentStatus() != 4 && nurseDetailsResEntity.getAppointmentStatus() != 5) {
@@ -357,7 +357,6 @@ public class HtNurseDetailsAdapter extends TaskAdapter {
      * content is sent as nursingSummary only for NCEFY; other apps send just the order id.
      */
     public void endServer(String content) {
-        ImageBoxView videoBoxView = (ImageBoxView) getVh().getView(R.id.imageBox);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("offlineServiceOrderId", orderId);
         if (VertifyDataUtil.getInstance().getAppCode().equalsIgnoreCase("NCEFY")) {
@@ -383,8 +382,7 @@ public class HtNurseDetailsAdapter extends TaskAdapter {
                 .subscribe(new NoDialogObserver<ResponseBody<Object>>() {
                     @Override
                     public void onNext(ResponseBody<Object> objectResponseBody) {
-                        String msg = objectResponseBody.getMsg();
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort(objectResponseBody.getMsg());
                     }
                 });
 

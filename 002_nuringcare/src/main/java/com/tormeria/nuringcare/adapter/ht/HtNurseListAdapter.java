@@ -138,7 +138,7 @@ public class HtNurseListAdapter extends TaskAdapter {
         // initialised.
         hasSelect = false;
 
-        calendarView = (DwzCalendarView) getVh().getView(DwzCalendarView.class, R.id.calendarView);
+        calendarView = getVh().getView(DwzCalendarView.class, R.id.calendarView);
         calendarView.setOnMonthChangeListener(new DwzCalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
@@ -206,12 +206,12 @@ public class HtNurseListAdapter extends TaskAdapter {
         // The current month is marked as requested because lazy() fetches it directly. Without
         // this entry, the month-change callback could request it a second time.
         hosPostMonth.add(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")));
-        getVh().setText(R.id.currentMon, TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy.MM")) + "");
+        getVh().setText(R.id.currentMon, TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy.MM")));
 
 
-        mRv = (CusRecyclerView) getVh().getView(CusRecyclerView.class, R.id.mRv);
+        mRv = getVh().getView(CusRecyclerView.class, R.id.mRv);
 
-        DwzCalendarLayout dwzCalendarLayout = (DwzCalendarLayout) getVh().getView(DwzCalendarLayout.class, R.id.calendarLayout);
+        DwzCalendarLayout dwzCalendarLayout = getVh().getView(DwzCalendarLayout.class, R.id.calendarLayout);
         dwzCalendarLayout.setmContentView(mRv);
 
         // initRv() must run after calendarView is assigned, because it registers a view-change
@@ -220,7 +220,7 @@ public class HtNurseListAdapter extends TaskAdapter {
         initRv(getVh());
         subscibe();
 
-        mNestedScrollView = (NestedScrollView) getVh().getView(NestedScrollView.class, R.id.mNestedScrollView);
+        mNestedScrollView = getVh().getView(NestedScrollView.class, R.id.mNestedScrollView);
     }
 
     private NestedScrollView mNestedScrollView;
@@ -311,12 +311,12 @@ public class HtNurseListAdapter extends TaskAdapter {
 
         // If the layout starts collapsed, it gets the same label and 180° arrow that month view
         // gets in onViewChange.
-        if (!((DwzCalendarLayout) vh.getView(DwzCalendarLayout.class, R.id.calendarLayout)).isExpand()) {
+        if (!vh.getView(DwzCalendarLayout.class, R.id.calendarLayout).isExpand()) {
             ((TextView) controlView.findViewById(R.id.contralView)).setText("收起");
             ((ImageView) controlView.findViewById(R.id.controlArr)).setRotation(180);
         }
 
-        ((DwzCalendarLayout) vh.getView(DwzCalendarLayout.class, R.id.calendarLayout)).setOnTouchListener(new View.OnTouchListener() {
+        vh.getView(DwzCalendarLayout.class, R.id.calendarLayout).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // While the calendar layout is touched, the control bar follows the list's
@@ -372,7 +372,7 @@ public class HtNurseListAdapter extends TaskAdapter {
         controlView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DwzCalendarLayout dwzCalendarLayout = (DwzCalendarLayout) vh.getView(DwzCalendarLayout.class, R.id.calendarLayout);
+                DwzCalendarLayout dwzCalendarLayout = vh.getView(DwzCalendarLayout.class, R.id.calendarLayout);
                 if (dwzCalendarLayout.isExpand())
                     dwzCalendarLayout.shrink();
                 else
@@ -427,17 +427,10 @@ public class HtNurseListAdapter extends TaskAdapter {
             }
         });
 
-        DwzCalendarLayout dwzCalendarLayout = (DwzCalendarLayout) vh.getView(DwzCalendarLayout.class, R.id.calendarLayout);
+        DwzCalendarLayout dwzCalendarLayout = vh.getView(DwzCalendarLayout.class, R.id.calendarLayout);
         // The calendar is expanded every time the list is set up, whatever its earlier state.
         dwzCalendarLayout.expand();
 
-
-        mRv.post(new Runnable() {
-            @Override
-            public void run() {
-
-            }
-        });
 
 
         // The empty layout is shown whenever the list holds no rows.

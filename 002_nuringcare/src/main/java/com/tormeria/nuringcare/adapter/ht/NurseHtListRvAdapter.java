@@ -167,13 +167,13 @@ public class NurseHtListRvAdapter extends BaseQuickAdapter<AppointmentServerData
     }
 
     /**
-     * Returns jsonTime1 unchanged unless related is 5 or 10. In that case the countdown to
-     * jsonTime is appended, and that countdown may be empty.
+     * Returns appointmentTime unchanged unless status is 5 or 10. In that case the countdown to
+     * startTime is appended, and that countdown may be empty.
      */
-    public String ChangeTime_1(String jsonTime,String jsonTime1, int related){
-        String content = jsonTime1;
-        if(related == 5 || related == 10){
-            content = jsonTime1 + changHour_1(jsonTime);
+    public String ChangeTime_1(String startTime,String appointmentTime, int status){
+        String content = appointmentTime;
+        if(status == 5 || status == 10){
+            content = appointmentTime + changHour_1(startTime);
         }
         return content;
     }
@@ -238,18 +238,18 @@ public class NurseHtListRvAdapter extends BaseQuickAdapter<AppointmentServerData
     public String changHour_1(String jsonTime){
         String content = "";
         // The start time must match "yyyy-MM-dd HH:mm:ss".
-        long l =  TimeUtils.string2Millis(jsonTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-        long s =( l - System.currentTimeMillis());
+        long startMillis =  TimeUtils.string2Millis(jsonTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+        long remainMillis =( startMillis - System.currentTimeMillis());
         // A start time that is now or already past gives an empty suffix.
-        if( s <= 0){
+        if( remainMillis <= 0){
             return content;
         }
-        // The countdown is shown only within 24 hours of the start. For example, s = 5400000 ms
-        // gives hours = 5400000/1000/3600 = 1 and minutes = 5400 % 3600 / 60 = 30.
-        if(s < hour_24){
-            long hours = s /1000/3600;
-            long muns = s / 1000 % 3600 /60;
-            content = String.format("(剩余%s小时%d分钟开始)",String.valueOf(hours),muns);
+        // The countdown is shown only within 24 hours of the start. For example, remainMillis =
+        // 5400000 ms gives hours = 5400000/1000/3600 = 1 and minutes = 5400 % 3600 / 60 = 30.
+        if(remainMillis < hour_24){
+            long hours = remainMillis /1000/3600;
+            long minutes = remainMillis / 1000 % 3600 /60;
+            content = String.format("(剩余%s小时%d分钟开始)",String.valueOf(hours),minutes);
         }else{
             content = "";
         }
