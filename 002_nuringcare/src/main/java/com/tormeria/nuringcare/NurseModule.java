@@ -24,7 +24,7 @@ import java.util.List;
 public interface NurseModule  {
 
     //分页列表查询上门服务
-    Observable<ResponseBody<List<NurseListResEntity>>> getDoctorOfflineServiceList(String offlineServiceOrderIdSearch);
+    Observable<ResponseBody<List<NurseListResEntity>>> getDoctorOfflineServiceList(String appointmentDate);
     //查询上门服务编号
     Observable<ResponseBody<NurseOrderNoResEntity>> getDoctorOfflineServiceOrderNo();
 

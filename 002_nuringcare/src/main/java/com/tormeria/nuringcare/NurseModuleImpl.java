@@ -44,9 +44,9 @@ public class NurseModuleImpl extends BaseModel implements NurseModule {
     }
 
     @Override
-    public Observable<ResponseBody<NurseDetailsResEntity>> getDoctorOfflineServiceOrderDetail(Long nurseId) {
+    public Observable<ResponseBody<NurseDetailsResEntity>> getDoctorOfflineServiceOrderDetail(Long offlineServiceOrderId) {
         // Unlike the list calls, the detail request sends no doctorId, only appCode and the id.
-        return createFitApi(NurseApi.class).getDoctorOfflineServiceOrderDetail(appCode, nurseId).compose(SchedulesSwitch.applySchedulers());
+        return createFitApi(NurseApi.class).getDoctorOfflineServiceOrderDetail(appCode, offlineServiceOrderId).compose(SchedulesSwitch.applySchedulers());
     }
 
     @Override

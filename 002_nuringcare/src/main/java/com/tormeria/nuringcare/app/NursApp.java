@@ -29,8 +29,7 @@ public class NursApp extends Application {
         ARouter.openLog();
         ARouter.printStackTrace();
 
-        Pretty.Builder prettyBuilder = new Pretty.Builder();
-        prettyBuilder.init(this).build();
+        new Pretty.Builder().init(this).build();
         // The builder for the initial base URL gets the Gson converter before createRetrofit is
         // called for that same URL.
         RetrofitHelpr.getInstance()

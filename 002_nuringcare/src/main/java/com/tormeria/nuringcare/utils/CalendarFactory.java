@@ -9,7 +9,7 @@ public class CalendarFactory {
     /**
      * Zero-pads single-digit days, e.g. 5 gives "05" and 12 gives "12".
      */
-    public static String getDay(com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar calendar){
+    public static String getDay(Calendar calendar){
         if (calendar.getDay()<10){
             return "0"+calendar.getDay();
         }

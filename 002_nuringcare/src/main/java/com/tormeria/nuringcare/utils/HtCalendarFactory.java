@@ -9,7 +9,7 @@ public class HtCalendarFactory {
     /**
      * Zero-pads single-digit days, e.g. 7 gives "07" and 21 gives "21".
      */
-    public static String getDay(com.tormeria.nuringcare.activity.ht.view.calendarview.Calendar calendar){
+    public static String getDay(Calendar calendar){
         if (calendar.getDay()<10){
             return "0"+calendar.getDay();
         }

@@ -72,7 +72,7 @@ public class UploadUtils {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), src);
         // Form field "file", with the current time in milliseconds as the file name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + "", body);
-        Call<com.kangxin.common.base.ResponseBody<UpImgEntity>> objectCall = RetrofitHelpr.getInstance().createApi(FileApi.class).uploadFileAysn(part);
+        Call<ResponseBody<UpImgEntity>> objectCall = RetrofitHelpr.getInstance().createApi(FileApi.class).uploadFileAysn(part);
 
         try {
             // execute() blocks, which is why this runs on Schedulers.io(). An IOException gives
