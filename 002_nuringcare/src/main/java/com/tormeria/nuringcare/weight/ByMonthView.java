@@ -117,7 +117,7 @@ public class ByMonthView extends MonthView {
 
         if (!calendar.isCurrentDay()) {
             //不是今天
-            float startX = x + (avgWidth - dayP.measureText(CalendarFactory.getDay(calendar) + "")) / 2;
+            float startX = x + (avgWidth - dayP.measureText(CalendarFactory.getDay(calendar))) / 2;
             float startY = baseLineY + (avgWidth - getDayTextSize()) / 2 + y;
             canvas.drawText(CalendarFactory.getDay(calendar), startX, startY, dayP);
 
@@ -176,7 +176,7 @@ public class ByMonthView extends MonthView {
                 //日期
                 startX = x + (avgWidth - currentP.measureText(CalendarFactory.getDay(calendar))) / 2;
                 startY = baseLineY + (avgWidth - getDayTextSize()) / 2 + y;
-                canvas.drawText(CalendarFactory.getDay(calendar) + "",
+                canvas.drawText(CalendarFactory.getDay(calendar),
                         startX,
                         startY,
                         currentP);

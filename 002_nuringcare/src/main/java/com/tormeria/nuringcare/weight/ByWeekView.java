@@ -123,7 +123,7 @@ public class ByWeekView extends WeekView {
 
         if (!calendar.isCurrentDay()) {
             //不是今天
-            float startX = x + (avgWidth - dayP.measureText( CalendarFactory.getDay(calendar) + "")) / 2;
+            float startX = x + (avgWidth - dayP.measureText( CalendarFactory.getDay(calendar))) / 2;
             float startY = baseLineY + (avgWidth - getDayTextSize()) / 2;
             canvas.drawText( CalendarFactory.getDay(calendar), startX, startY, dayP);
 
@@ -182,7 +182,7 @@ public class ByWeekView extends WeekView {
                 //日期
                 startX = x + (avgWidth - currentP.measureText(CalendarFactory.getDay(calendar))) / 2;
                 startY = baseLineY + (avgWidth - getDayTextSize()) / 2;
-                canvas.drawText(CalendarFactory.getDay(calendar) + "",
+                canvas.drawText(CalendarFactory.getDay(calendar),
                         startX,
                         startY,
                         currentP);

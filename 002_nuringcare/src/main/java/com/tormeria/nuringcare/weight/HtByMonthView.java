@@ -116,7 +116,7 @@ public class HtByMonthView extends MonthView {
 
         if (!calendar.isCurrentDay()) {
             //不是今天
-            float startX = x + (avgWidth - dayP.measureText(HtCalendarFactory.getDay(calendar) + "")) / 2;
+            float startX = x + (avgWidth - dayP.measureText(HtCalendarFactory.getDay(calendar))) / 2;
             float startY = baseLineY + (avgWidth - getDayTextSize()) / 2 + y;
             canvas.drawText(HtCalendarFactory.getDay(calendar), startX, startY, dayP);
 
@@ -177,7 +177,7 @@ public class HtByMonthView extends MonthView {
                 //日期
                 startX = x + (avgWidth - currentP.measureText(HtCalendarFactory.getDay(calendar))) / 2;
                 startY = baseLineY + (avgWidth - getDayTextSize()) / 2 + y;
-                canvas.drawText(HtCalendarFactory.getDay(calendar) + "",
+                canvas.drawText(HtCalendarFactory.getDay(calendar),
                         startX,
                         startY,
                         currentP);

@@ -1,7 +1,6 @@
 package com.tormeria.nuringcare.weight;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -71,13 +70,11 @@ public class HtByWeekView extends WeekView {
     }
 
     public int getDayTextColor() {
-        int weekTextColor = Color.parseColor("#333333");
-        return weekTextColor;
+        return Color.parseColor("#333333");
     }
 
     public int getDayCurrentColor() {
-        int weekTextColor = 0xFFFFFFFF;
-        return weekTextColor;
+        return Color.WHITE;
     }
 
 
@@ -95,9 +92,9 @@ public class HtByWeekView extends WeekView {
                                 int x) {
         // Dot of radius 3dp, centred horizontally in the cell, with its centre 6dp above the
         // bottom of the square cell.
-        float radius = (float) getMeasuredWidth() / 7;
-        float szie = SizeUtils.dp2px(3);
-        canvas.drawCircle(x + radius / 2, radius - 2 * szie, szie, signP);
+        float avgWidth = (float) getMeasuredWidth() / 7;
+        float r = SizeUtils.dp2px(3);
+        canvas.drawCircle(x + avgWidth / 2, avgWidth - 2 * r, r, signP);
     }
 
 
@@ -107,31 +104,29 @@ public class HtByWeekView extends WeekView {
         // Days outside the current month get no text at all.
         if (!calendar.isCurrentMonth()) return;
 
-        float radius = (float) getMeasuredWidth() / 7;
+        float avgWidth = (float) getMeasuredWidth() / 7;
 
         // Today shows "今" instead of its day number, so the number is drawn only for other days.
         if (!calendar.isCurrentDay()) {
-            float left = x + (radius - dayP.measureText(HtCalendarFactory.getDay(calendar) + "")) / 2;
-            float top = baseLineY + (radius - getDayTextSize()) / 2;
+            float left = x + (avgWidth - dayP.measureText(HtCalendarFactory.getDay(calendar))) / 2;
+            float top = baseLineY + (avgWidth - getDayTextSize()) / 2;
             canvas.drawText(HtCalendarFactory.getDay(calendar), left, top, dayP);
         }
-        Resources resources = getResources();
         // Loaded on every cell draw, whether or not a highlight is drawn.
-        Drawable drawable = resources.getDrawable(R.drawable.gradual_cycle);
+        Drawable drawable = getResources().getDrawable(R.drawable.gradual_cycle);
         if (calendar.isCurrentDay()) {
             // The today highlight and white "今" appear only while HtNurseListAdapter.hasSelect is
             // false. Otherwise "今" uses the normal day colour.
             if (!HtNurseListAdapter.hasSelect){
                 Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
-                float left = x + (radius - bitmap.getWidth()) / 2;
-                // Despite its name, this is the top y of the bitmap.
-                float right = (radius - bitmap.getHeight()) / 2;
-                canvas.drawBitmap(bitmap, left, right, currentP);
+                float left = x + (avgWidth - bitmap.getWidth()) / 2;
+                float top = (avgWidth - bitmap.getHeight()) / 2;
+                canvas.drawBitmap(bitmap, left, top, currentP);
             }
 
 
-            float left2 = x + (radius - currentP.measureText("今")) / 2;
-            float top2 = baseLineY + (radius - getDayTextSize()) / 2;
+            float left2 = x + (avgWidth - currentP.measureText("今")) / 2;
+            float top2 = baseLineY + (avgWidth - getDayTextSize()) / 2;
             if (!HtNurseListAdapter.hasSelect){
                 canvas.drawText("今", left2, top2, currentP);
             }else {
@@ -142,17 +137,17 @@ public class HtByWeekView extends WeekView {
         // selected non-today number is drawn twice, white on top.
         if (isSelected) {
             Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
-            float left = x + (radius - bitmap.getWidth()) / 2;
-            float right = (radius - bitmap.getHeight()) / 2;
-            canvas.drawBitmap(bitmap, left, right, currentP);
+            float left = x + (avgWidth - bitmap.getWidth()) / 2;
+            float top = (avgWidth - bitmap.getHeight()) / 2;
+            canvas.drawBitmap(bitmap, left, top, currentP);
             if (calendar.isCurrentDay()) {
-                float left2 = x + (radius - currentP.measureText("今")) / 2;
-                float top2 = baseLineY + (radius - getDayTextSize()) / 2;
+                float left2 = x + (avgWidth - currentP.measureText("今")) / 2;
+                float top2 = baseLineY + (avgWidth - getDayTextSize()) / 2;
                 canvas.drawText("今", left2, top2, currentP);
             } else {
-                float left2 = x + (radius - currentP.measureText(HtCalendarFactory.getDay(calendar))) / 2;
-                float top2 = baseLineY + (radius - getDayTextSize()) / 2;
-                canvas.drawText(HtCalendarFactory.getDay(calendar) + "", left2, top2, currentP);
+                float left2 = x + (avgWidth - currentP.measureText(HtCalendarFactory.getDay(calendar))) / 2;
+                float top2 = baseLineY + (avgWidth - getDayTextSize()) / 2;
+                canvas.drawText(HtCalendarFactory.getDay(calendar), left2, top2, currentP);
             }
         }
 
