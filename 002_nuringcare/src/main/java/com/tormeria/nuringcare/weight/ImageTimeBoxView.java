@@ -1,5 +1,6 @@
 package com.tormeria.nuringcare.weight;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -111,8 +112,8 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
         arr.recycle();
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.module_nursing_imagebox, this);
-        numText = (TextView) findViewById(R.id.numText);
-        numText2 = (TextView) findViewById(R.id.title2);
+        numText = findViewById(R.id.numText);
+        numText2 = findViewById(R.id.title2);
         // With isShowUpNum the n/max counter is hidden and title2 is shown in its place.
         if (isShowUpNum) {
             numText.setVisibility(GONE);
@@ -124,7 +125,7 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
             numText2.setVisibility(GONE);
 
         }
-        mRv = (RecyclerView) findViewById(R.id.imageRv);
+        mRv = findViewById(R.id.imageRv);
 
         mRv.setNestedScrollingEnabled(false);
         mRv.setHasFixedSize(true);
@@ -151,10 +152,10 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
             }
         });
         addFootView();
-        bar = (TextView) findViewById(R.id.bar);
-        titleView = (TextView) findViewById(R.id.title);
-        startView = (TextView) findViewById(R.id.star);
-        vLayoutParent = (LinearLayout) findViewById(R.id.vLayoutParent);
+        bar = findViewById(R.id.bar);
+        titleView = findViewById(R.id.title);
+        startView = findViewById(R.id.star);
+        vLayoutParent = findViewById(R.id.vLayoutParent);
 
         if (isShowBackgroundColor) {
             vLayoutParent.setVisibility(VISIBLE);
@@ -170,7 +171,7 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
         titleView.setText(title);
         titleView.setTextColor(textColor);
         titleView.setTextSize(titleTextSize);
-        hintView = ((TextView) findViewById(R.id.emptyHint));
+        hintView = findViewById(R.id.emptyHint);
         // GalleryFinal.init sets one global config, so this call, made after maxNum is read,
         // replaces the one from the top of init.
         initGalleryConfig();
@@ -210,12 +211,12 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
                 }
                 return;
             }
-            ImageModel imageModel1 = new ImageModel();
-            imageModel1.setUrl(url);
-            imageModel1.setTime(TimeUtil.formatTime7(System.currentTimeMillis()));
-            urlList.add(imageModel1);
-            comUrlList.add(imageModel1);
-            adapter.addData(imageModel1);
+            ImageModel uploadedImage = new ImageModel();
+            uploadedImage.setUrl(url);
+            uploadedImage.setTime(TimeUtil.formatTime7(System.currentTimeMillis()));
+            urlList.add(uploadedImage);
+            comUrlList.add(uploadedImage);
+            adapter.addData(uploadedImage);
             addNum();
             if (dialog != null) {
                 // Float division avoids integer truncation. For example, 2 of 5 uploaded gives 0.4
@@ -273,8 +274,8 @@ public class ImageTimeBoxView extends LinearLayout implements GalleryFinal.OnHan
         footView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils.permission("android.permission.CAMERA"
-                        ,"android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE")
+                PermissionUtils.permission(Manifest.permission.CAMERA
+                        ,Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
                         .callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {

@@ -60,7 +60,7 @@ public class VideoBoxView extends LinearLayout implements GalleryFinal.OnHanlder
         setBackgroundColor(Color.WHITE);
 
         LayoutInflater.from(context).inflate(R.layout.module_nursing_videobox, this);
-        mRv = (RecyclerView) findViewById(R.id.imageRv);
+        mRv = findViewById(R.id.imageRv);
 
         mRv.setNestedScrollingEnabled(false);
         mRv.setHasFixedSize(true);
@@ -84,7 +84,7 @@ public class VideoBoxView extends LinearLayout implements GalleryFinal.OnHanlder
             }
         });
         addFootView();
-        hintView = ((TextView) findViewById(R.id.emptyHint));
+        hintView = findViewById(R.id.emptyHint);
     }
 
 
