@@ -24,6 +24,6 @@ for dir in aar aar-test; do
   done
 done
 extra=$(IFS=:; echo "${P[*]}")
-RES=(-S 002_nuringcare/src/main/res); [ -d stubs/res ] && RES+=(-S stubs/res)
-aapt package -f -m --auto-add-overlay -M 002_nuringcare/src/main/AndroidManifest.xml "${RES[@]}" "${S[@]}" \
+RES=(-S src/main/res); [ -d stubs/res ] && RES+=(-S stubs/res)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${S[@]}" \
   --extra-packages "$extra" -I $FW -J $T/generated-sources/r -F $T/resources.ap_
