@@ -270,7 +270,7 @@ public class BlueDataViewImp implements BlueDataView{
                                             // The frame is "0xb3-<total length>-<chunk
                                             // count>-<chunk>": for a 19-character id this chunk is
                                             // "0xb3-19-3-" followed by its first 8 characters.
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", chunkCount+"",
                                                     orderId.substring(0,  orderIdLength>=8? 8:orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
@@ -294,7 +294,7 @@ public class BlueDataViewImp implements BlueDataView{
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", chunkCount+"",
                                                     orderId.substring(8, orderIdLength>=16? 16:orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
@@ -318,7 +318,7 @@ public class BlueDataViewImp implements BlueDataView{
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", chunkCount+"",
                                                     orderId.substring(16,  orderIdLength>=24? 24:orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
@@ -342,7 +342,7 @@ public class BlueDataViewImp implements BlueDataView{
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", orderIdLength / 8+(mod==0?0:1)+"",
+                                            characteristic.setValue(HTConstants.sendZL_4(USER.ORDERID, orderIdLength+"", chunkCount+"",
                                                     orderId.substring(24,  orderIdLength>=32 ? 32 :orderIdLength)));
                                             mgatt.writeCharacteristic(characteristic);
                                         }
